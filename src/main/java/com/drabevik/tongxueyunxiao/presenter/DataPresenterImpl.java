@@ -1,0 +1,42 @@
+package com.drabevik.tongxueyunxiao.presenter;
+
+import android.content.Context;
+
+import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
+import com.drabevik.tongxueyunxiao.model.data.DataModel;
+import com.drabevik.tongxueyunxiao.model.data.DataModellmpl;
+import com.drabevik.tongxueyunxiao.model.home.HomeModelImpl;
+import com.drabevik.tongxueyunxiao.view.DataView;
+
+public class DataPresenterImpl extends MvpCommonPresenter<DataView> implements DataPresenter {
+    DataModel dataModel = new DataModellmpl(mCtx);
+    private String companyId, storeId;
+    public DataPresenterImpl(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void fetchStoreJobData(String companyId, String storeId) {
+        // The ids are kept so a successful identity change can repeat the same fetch.
+        this.companyId = companyId;
+        this.storeId = storeId;
+        dataModel.fetchStoreJobData(companyId, storeId);
+    }
+
+    public void onEvent(DataModellmpl.GetStoreJobDataEvent getStoreJobDataEvent) {
+        if(getStoreJobDataEvent.getStatus() == 0) {
+            getView().fetchDataSucc(getStoreJobDataEvent.getConfigResponse());
+        } else if (getStoreJobDataEvent.getStatus() == 401) {
+            dataModel.refreshReq();
+        } else {
+            getView().faildGetData(getStoreJobDataEvent.getMsg());
+        }
+    }
+
+    public void onEvent(HomeModelImpl.ChangeIdentityEvent changeIdentityEvent) {
+        if(changeIdentityEvent.getStatus() == 0) {
+            // This reuses the last ids. If no fetch has been made yet, both are still null.
+            dataModel.fetchStoreJobData(companyId, storeId);
+        }
+    }
+}

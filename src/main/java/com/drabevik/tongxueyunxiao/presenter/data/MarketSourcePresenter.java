@@ -1,0 +1,11 @@
+package com.drabevik.tongxueyunxiao.presenter.data;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.drabevik.tongxueyunxiao.view.data.MarketSourceView;
+
+public interface MarketSourcePresenter extends MvpPresenter<MarketSourceView> {
+    /**
+     * isMarker is forwarded to showLoading before the market source request starts.
+     */
+    public void fetchMarketSource(String startTime, String endTime, Boolean isMarker);
+}

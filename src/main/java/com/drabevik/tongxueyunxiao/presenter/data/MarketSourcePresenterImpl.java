@@ -1,0 +1,37 @@
+package com.drabevik.tongxueyunxiao.presenter.data;
+
+import android.content.Context;
+
+import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
+import com.drabevik.tongxueyunxiao.model.data.DataModel;
+import com.drabevik.tongxueyunxiao.model.data.DataModellmpl;
+import com.drabevik.tongxueyunxiao.view.data.MarketSourceView;
+
+public class MarketSourcePresenterImpl extends MvpCommonPresenter<MarketSourceView> implements MarketSourcePresenter {
+
+    DataModel dataModel;
+
+    public MarketSourcePresenterImpl(Context context) {
+        super(context);
+        dataModel = new DataModellmpl(context);
+    }
+
+    @Override
+    public void fetchMarketSource(String startTime, String endTime, Boolean isMarker) {
+        // The flag only affects how loading is shown; the request itself takes just the time
+        // range.
+        getView().showLoading(isMarker);
+        dataModel.fetchMarketSource(startTime, endTime);
+    }
+
+
+    /**
+     * Only status 0 updates the view; other statuses change nothing here.
+     */
+    public void onEvent(DataModellmpl.GetMarkerSourceEvent event) {
+        if (event.getStatus() == 0) {
+            getView().showContent();
+            getView().setData(event.getMarketSourceResponse());
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.drabevik.tongxueyunxiao.presenter.home;
+
+import android.content.Context;
+
+import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
+import com.drabevik.tongxueyunxiao.model.student.StudentModel;
+import com.drabevik.tongxueyunxiao.model.student.StudentModelImpl;
+import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
+import com.drabevik.tongxueyunxiao.view.home.AllocateDetailView;
+import com.tubb.common.e;
+
+public class AllocateDetailPresenterImpl extends MvpCommonPresenter<AllocateDetailView> implements AllocateDetailPresenter {
+
+    StudentModel studentModel;
+
+    public AllocateDetailPresenterImpl(Context context) {
+        super(context);
+        studentModel = new StudentModelImpl(context);
+    }
+
+    @Override
+    public void fetchAdviser() {
+        studentModel.fetchAdviser();
+    }
+
+    @Override
+    public void allocateMember(String adviserId, String memberId, String remark) {
+        studentModel.memberallocate(adviserId, memberId, remark);
+    }
+
+    /**
+     * Status 0 passes the adviser list to the view. Status 401 also clears the stored user info
+     * through AppPrefs. Any other status is passed with its message to e.a.
+     */
+    public void onEvent(StudentModelImpl.GetAdviserEvent event) {
+        if (event.getStatus() == 0) {
+            getView().getAdviser(event.getAdviserResponseList());
+        }  else if (event.getStatus() == 401) {
+            e.a(mCtx, event.getMsg());
+            AppPrefs.clearUserInfo(mCtx);
+        } else {
+            e.a(mCtx, event.getMsg());
+        }
+    }
+
+    /**
+     * Only success reaches the view; a non-zero status changes nothing here.
+     */
+    public void onEvent(StudentModelImpl.AllocateMemberEvent event) {
+        if (event.getStatus() == 0) {
+            getView().allocateSucc();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.drabevik.tongxueyunxiao.presenter.home;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.drabevik.tongxueyunxiao.view.home.CommentDetailView;
+
+public interface CommentDetailPresenter extends MvpPresenter<CommentDetailView> {
+
+    /**
+     * Loads the member feed that belongs to the given comment id.
+     */
+    public void getMemberFeed(String commentId);
+}

@@ -1,0 +1,12 @@
+package com.drabevik.tongxueyunxiao.presenter.home;
+
+import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMorePresenter;
+import com.drabevik.tongxueyunxiao.view.home.FollowRecoderDetailView;
+
+public interface FollowRecoderDetailPresenter extends MvpLoadMorePresenter<FollowRecoderDetailView> {
+
+    /**
+     * Fetches follow records for one member; isLoadMore marks a paging request.
+     */
+    public void fetchFollowRecoder(String memberId, boolean isLoadMore);
+}

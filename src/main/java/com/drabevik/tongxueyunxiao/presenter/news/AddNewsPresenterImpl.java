@@ -1,0 +1,273 @@
+package com.drabevik.tongxueyunxiao.presenter.news;
+
+import android.content.Context;
+
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.ClientException;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.ServiceException;
+import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.alibaba.sdk.android.oss.model.OSSRequest;
+import com.alibaba.sdk.android.oss.model.OSSResult;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
+import com.drabevik.tongxueyunxiao.model.entity.OssToken;
+import com.drabevik.tongxueyunxiao.model.home.HomeModel;
+import com.drabevik.tongxueyunxiao.model.home.HomeModelImpl;
+import com.drabevik.tongxueyunxiao.model.news.AddNewsModel;
+import com.drabevik.tongxueyunxiao.model.news.AddNewsModelImpl;
+import com.drabevik.tongxueyunxiao.view.news.AddNewsView;
+import com.tubb.common.LogUtil;
+import com.tubb.common.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Images go to OSS using the token from getOssToken. The post is then committed through newsModel
+ * with object file names, not local paths.
+ */
+public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implements AddNewsPresenter {
+
+    HomeModel homeModel;
+    AddNewsModel newsModel;
+    private OSS oss;
+    /**
+     * Null until an OssTokenEvent with status 0 arrives. The upload overloads dereference both
+     * this and oss, so getOssToken must finish first.
+     */
+    private OssToken ossToken;
+
+    public AddNewsPresenterImpl(Context context) {
+        super(context);
+        newsModel = new AddNewsModelImpl(context);
+        homeModel = new HomeModelImpl(context);
+    }
+
+
+    @Override
+    public void commitText() {
+        // Only shows the dialog. The actual commit happens in one of the commitImags overloads.
+        getView().showLoadingDialog("正在提交...");
+    }
+
+    @Override
+    public void commitImags(final String content, final List<String> pList1, final List<String> pList2, final List<String> pList3, final String requestIds, final String term, final String tag, final String color, final boolean isTeacher) {
+        final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
+        int i = 0;
+        final ArrayList<String> fileNames = new ArrayList<>();
+        // Single-element array so the anonymous callbacks can increment a shared counter, since
+        // captured locals must be effectively final.
+        final int[] count = {0};
+        for (String s : pList1) {
+            i++;
+            // Object key is dir + "/" + 1-based index + fn + ".JPEG". For example, dir "a" and fn
+            // "x" give "a/1x.JPEG", "a/2x.JPEG". fn is the same for every image, so the index
+            // keeps the keys distinct.
+            PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
+            // The committed names omit the dir prefix and follow pList1 order, not upload
+            // completion order.
+            fileNames.add(i + ossToken.getFn() + ".JPEG");
+            putObjectRequests.add(put);
+            // Uploads run asynchronously, up to the five concurrent requests set in initOssClient,
+            // so callbacks can arrive in any order.
+            oss.asyncPutObject(put, new OSSCompletedCallback() {
+
+                @Override
+                public void onSuccess(OSSRequest o, OSSResult o2) {
+                    handleUploadSuccess((PutObjectRequest) o, (PutObjectResult) o2);
+                }
+
+                @Override
+                public void onFailure(OSSRequest o, ClientException e, ServiceException e2) {
+                    handleUploadFailure((PutObjectRequest) o, e, e2);
+                }
+
+                public void handleUploadSuccess(PutObjectRequest request, PutObjectResult result) {
+                    LogUtil.logError("gtt", "UploadSuccess");
+                    LogUtil.logError("gtt getBucketName()", request.getBucketName());
+                    LogUtil.logError("gtt", request.getObjectKey());
+                    count[0]++;
+                    // Commits once, when the number of successes equals the number of images in
+                    // pList1.
+                    if (count[0] == pList1.size()) {
+                        newsModel.commit(content, fileNames, pList2, pList3, requestIds, term, tag, color, isTeacher);
+                    }
+                }
+
+                // Only logs. The success count is not advanced and the view is not told.
+                public void handleUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    if (clientException != null) {
+                        // 本地异常，如网络异常等
+                        clientException.printStackTrace();
+                    }
+                    if (serviceException != null) {
+                        // 服务异常
+                        LogUtil.logError("ErrorCode", serviceException.getErrorCode());
+                        LogUtil.logError("RequestId", serviceException.getRequestId());
+                        LogUtil.logError("HostId", serviceException.getHostId());
+                        LogUtil.logError("RawMessage", serviceException.getRawMessage());
+                    }
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void commitImags(String content, List<String> ids, List<String> itemList, String tag, String color, String term, String mCampusId, boolean isParent) {
+        // Text-only path: nothing is uploaded, and the arguments go to the model unchanged.
+        newsModel.commit(content, ids, itemList, tag, color, term, mCampusId, isParent);
+    }
+
+    @Override
+    public void getOssToken() {
+        // The token comes back as an OssTokenEvent, handled in onEvent below.
+        newsModel.getOssToken();
+    }
+
+    @Override
+    public void getStudent(String id) {
+        // The result comes back as a GetCourseMemberEvent.
+        homeModel.fetchMemberOfCourse(id);
+    }
+
+    @Override
+    public void commitImags(String content, List<String> pList1, List<String> pList2, String requestIds, String term, String tag, String color, boolean isTeacher, List<String> videoImgs) {
+        // Nothing is uploaded here. A null or empty thumbnail list is replaced by a new empty
+        // list, so the model always receives a non-null image list.
+        if (videoImgs == null || videoImgs.size() == 0) {
+            // pList1 and pList2 here fill the positions that take pList2 and pList3 in the
+            // uploading overloads.
+            newsModel.commit(content, new ArrayList<String>(), pList1, pList2, requestIds, term, tag, color, isTeacher);
+        } else {
+            newsModel.commit(content, videoImgs, pList1, pList2, requestIds, term, tag, color, isTeacher);
+        }
+    }
+
+    @Override
+    public void commitImags(final String content, final List<String> pList1, final List<String> pList2, final List<String> pList3, final String requestIds, final String term, final String tag, final String color, final boolean isTeacher, final List<String> videoImgs) {
+        final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
+        int i = 0;
+
+
+        final ArrayList<String> fileNames = new ArrayList<>();
+        final int[] count = {0};
+
+        for (String s : pList1) {
+            i++;
+            // Same key scheme as the first upload overload: dir + "/" + index + fn + ".JPEG".
+            PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
+            fileNames.add(i + ossToken.getFn() + ".JPEG");
+            putObjectRequests.add(put);
+            oss.asyncPutObject(put, new OSSCompletedCallback() {
+
+                @Override
+                public void onSuccess(OSSRequest o, OSSResult o2) {
+                    handleUploadSuccess((PutObjectRequest) o, (PutObjectResult) o2);
+                }
+
+                @Override
+                public void onFailure(OSSRequest o, ClientException e, ServiceException e2) {
+                    handleUploadFailure((PutObjectRequest) o, e, e2);
+                }
+
+                public void handleUploadSuccess(PutObjectRequest request, PutObjectResult result) {
+                    LogUtil.logError("gtt", "UploadSuccess");
+                    LogUtil.logError("gtt getBucketName()", request.getBucketName());
+                    LogUtil.logError("gtt", request.getObjectKey());
+                    count[0]++;
+                    if (count[0] == pList1.size()) {
+                        if (videoImgs == null || videoImgs.size() == 0) {
+                            newsModel.commit(content, fileNames, pList2, pList3, requestIds, term, tag, color, isTeacher);
+                        } else {
+                            // Appends to the videoImgs list the caller passed in, so that list
+                            // itself grows by pList1.size(), with the thumbnails first.
+                            for (String s : fileNames) {
+                                videoImgs.add(s);
+                            }
+                            newsModel.commit(content, videoImgs, pList2, pList3, requestIds, term, tag, color, isTeacher);
+                        }
+                    }
+                }
+
+
+                public void handleUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    if (clientException != null) {
+                        // 本地异常，如网络异常等
+                        clientException.printStackTrace();
+                    }
+                    if (serviceException != null) {
+                        // 服务异常
+                        LogUtil.logError("ErrorCode", serviceException.getErrorCode());
+                        LogUtil.logError("RequestId", serviceException.getRequestId());
+                        LogUtil.logError("HostId", serviceException.getHostId());
+                        LogUtil.logError("RawMessage", serviceException.getRawMessage());
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds a client from the STS credentials in the token. This replaces any earlier client and
+     * token.
+     */
+    private void initOssClient(OssToken token) {
+        ossToken = token;
+        OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(token.getAccessKeyId(), token.getAccessKeySecret(),
+                token.getSecurityToken());
+        ClientConfiguration conf = new ClientConfiguration();
+        conf.setConnectionTimeout(15 * 1000); // 连接超时15秒
+        conf.setSocketTimeout(15 * 1000); // socket超时15秒
+        conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
+        conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
+        oss = new OSSClient(mCtx, token.getEndpoint(), credentialProvider, conf);
+    }
+
+
+    /**
+     * Status 0 means success and 1 means failure. Any other status is ignored.
+     */
+    public void onEvent(AddNewsModelImpl.CommitNewsEvent event) {
+        // The view may be detached by the time an event arrives. Calling methods on a null
+        // getView() would throw a NullPointerException.
+        if (getView() == null) {
+            return;
+        }
+        if (event.getStatus() == 0) {
+            getView().commitSucc();
+            ToastUtil.showToast(mCtx, "上传成功");
+        } else if (event.getStatus() == 1) {
+            getView().commitFail();
+        }
+    }
+
+    public void onEvent(AddNewsModelImpl.OssTokenEvent event) {
+        if (getView() == null) {
+            return;
+        }
+        if (event.getStatus() == 0) {
+            // The upload overloads can run only after this has set oss and ossToken.
+            initOssClient(event.getOssToken());
+        } else if (event.getStatus() == 1) {
+            // On failure, oss is not replaced.
+            ToastUtil.showToast(mCtx, "获取osstoken失败");
+        }
+    }
+
+    /**
+     * Only success is handled. An error status leaves the view unchanged.
+     */
+    public void onEvent(HomeModelImpl.GetCourseMemberEvent event) {
+        if (getView() == null) {
+            return;
+        }
+        if (event.getStatus() == 0) {
+            getView().getCourseMember(event.getCourseStudentList());
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.drabevik.tongxueyunxiao.presenter.student;
+
+import com.hannesdorfmann.mosby.mvp.MvpPresenter;
+import com.drabevik.tongxueyunxiao.view.student.AddStudentView;
+
+/**
+ * Add-student screen contract; results come back through AddStudentView.
+ */
+public interface AddStudentPresenter extends MvpPresenter<AddStudentView> {
+
+    public void addStudent(String studentRequest, String creator, String brand, String campus, String mp, String adress);
+
+    public void fetchAdviser();
+
+    public void fetchStudentDetail(String id);
+}

@@ -1,0 +1,16 @@
+package com.drabevik.tongxueyunxiao.view.home;
+
+import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMoreView;
+import com.drabevik.tongxueyunxiao.model.entity.Student;
+
+import java.util.List;
+
+/**
+ * desc   学员分配
+ */
+public interface MemberAllocateView extends MvpLoadMoreView<List<Student>> {
+    /**
+     * Carries no id, unlike TodayFollowView.deleteFollow, which passes a followId.
+     */
+    void deleteAllocate();
+}
