@@ -14,10 +14,10 @@ public class ImageOptions {
      */
     public static DisplayImageOptions createDisplayOptions(){
         return  new DisplayImageOptions.Builder()
-                .b(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .a(R.mipmap.bg_pic)
+                .showImageOnLoading(R.mipmap.bg_pic)
                 .build();
     }
 }

@@ -8,7 +8,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.drabevik.tongxueyunxiao.model.db.DatabaseHelper;
 import com.drabevik.tongxueyunxiao.model.db.DatabaseManager;
-import com.nostra13.universalimageloader.cache.memory.a.b;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -39,15 +39,15 @@ public class TongXueApplication extends BaseApplication {
         memoryCacheSize = activityManager.getLargeMemoryClass() / 8;
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
 
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
                 .defaultDisplayImageOptions(displayOptions)
-                .memoryCache(new b(memoryCacheSize))
-                .a(52428800)
-                .b(100)
+                .memoryCache(new LruMemoryCache(memoryCacheSize))
+                .diskCacheSize(52428800)
+                .diskCacheFileCount(100)
                 .build();
         // ImageLoader must be initialised once before any display call. Doing it at application
         // start guarantees that.
