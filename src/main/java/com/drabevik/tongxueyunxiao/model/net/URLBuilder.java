@@ -8,15 +8,17 @@ public class URLBuilder {
 
     /**
      * This base is for paths that already carry their own prefix (/oauth, /api, /public, /saas).
-     * It has no trailing slash, so every path constant must begin with "/".
+     * It is read once, when the class loads, from the system property "tongxue.host" (e.g.
+     * "http://127.0.0.1:8080" for a replacement backend), and is the app's own host when that is
+     * unset. It has no trailing slash, so every path constant must begin with "/".
      */
-    private static final String HOST = "https://saas.schoolapp.example";
-    private static final String HOSTAPI = "https://saas.schoolapp.example/api/m";
+    private static final String HOST = System.getProperty("tongxue.host", "https://saas.schoolapp.example");
+    private static final String HOSTAPI = HOST + "/api/m";
     /**
-     * This is the base for the stat_* paths. Moving one of them to HOSTAPI would send it under
-     * /api/m, which is a different route.
+     * This is the base for the stat_* paths, also under HOST. Moving one of them to HOSTAPI would
+     * send it under /api/m, which is a different route.
      */
-    private static final String HOSTANALY = "https://saas.schoolapp.example/api/store/analytics";
+    private static final String HOSTANALY = HOST + "/api/store/analytics";
     private static final String BGETIMEABLE = "/timetable.get.by_dates";
     private static final String GETCOURSEDETAIL = "/timetable.get.detail";
     private static final String GETATTENDMEMBER = "/timetable.get.attend_members";

@@ -73,7 +73,7 @@ public class AddNewsModelImpl extends CommonModelImpl implements AddNewsModel {
         final CommitNewsEvent event = new CommitNewsEvent();
         // onResponse forwards to onSucc so that the base success handling runs before the event is
         // posted.
-        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject>(event, this) {
+        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject, CommitNewsEvent>(event, this) {
             @Override
             public void onResponse(JSONObject response) {
                 onSucc(response);
@@ -120,7 +120,7 @@ public class AddNewsModelImpl extends CommonModelImpl implements AddNewsModel {
         }
 
         final CommitNewsEvent event = new CommitNewsEvent();
-        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject>(event, this) {
+        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject, CommitNewsEvent>(event, this) {
             @Override
             public void onResponse(JSONObject response) {
                 onSucc(response);
@@ -147,7 +147,7 @@ public class AddNewsModelImpl extends CommonModelImpl implements AddNewsModel {
         this.addToken(urlBuilder);
         final OssTokenEvent event = new OssTokenEvent();
         Request request = new GsonRequest(urlBuilder.toString(), OssToken.class,
-                new SuccessListener<OssToken>(event, this) {
+                new SuccessListener<OssToken, OssTokenEvent>(event, this) {
 
                     @Override
                     public void onResponse(OssToken response) {
@@ -190,7 +190,7 @@ public class AddNewsModelImpl extends CommonModelImpl implements AddNewsModel {
             e.printStackTrace();
         }
         final CommitNewsEvent event = new CommitNewsEvent();
-        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject>(event, this) {
+        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject, CommitNewsEvent>(event, this) {
             @Override
             public void onResponse(JSONObject response) {
                 onSucc(response);
@@ -231,7 +231,7 @@ public class AddNewsModelImpl extends CommonModelImpl implements AddNewsModel {
             e.printStackTrace();
         }
         final CommitNewsEvent event = new CommitNewsEvent();
-        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject>(event, this) {
+        Request request = new MyJsonRequest(Request.Method.POST, urlBuilder.toString(), requestBodyJSON, new SuccessListener<JSONObject, CommitNewsEvent>(event, this) {
                                                 @Override
                                                 public void onResponse(JSONObject response) {
                                                     onSucc(response);

@@ -90,7 +90,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 				urlBuilder.toString(),
 				NoticeListResponse.class,
 				params,
-				new SuccessListener<NoticeListResponse>(event, this) {
+				new SuccessListener<NoticeListResponse, GetNoticeListEvent>(event, this) {
 					@Override
 					public void onResponse(
 							NoticeListResponse response) {
@@ -130,7 +130,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 
 		final GetNoticeDetailEvent event = new GetNoticeDetailEvent();
 		Request request = new GsonRequest(urlBuilder2.toString(),
-				NoticeDetailResponse.class, new SuccessListener<NoticeDetailResponse>(
+				NoticeDetailResponse.class, new SuccessListener<NoticeDetailResponse, GetNoticeDetailEvent>(
 				event, this) {
 			@Override
 			public void onResponse(NoticeDetailResponse response) {
@@ -173,7 +173,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 				urlBuilder.toString(),
 				NoticeListResponse.class,
 				params,
-				new SuccessListener<NoticeListResponse>(event, this) {
+				new SuccessListener<NoticeListResponse, GetNoticeListEvent>(event, this) {
 
 					@Override
 					public void onResponse(
@@ -218,7 +218,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 				urlBuilder.toString(),
 				String.class,
 				params,
-				new SuccessListener<String>(event, this) {
+				new SuccessListener<String, ReaderNoticeEvent>(event, this) {
 
 					@Override
 					public void onResponse(
@@ -258,7 +258,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 				urlBuilder.toString(),
 				RemindListResponse.class,
 				params,
-				new SuccessListener<RemindListResponse>(event, this) {
+				new SuccessListener<RemindListResponse, GetRemindListEvent>(event, this) {
 
 					@Override
 					public void onResponse(

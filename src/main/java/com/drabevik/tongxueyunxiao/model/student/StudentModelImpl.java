@@ -142,7 +142,7 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
                 LogUtil.logError("TAGTAGTAG", response);
 
                 // The reply is a bare JSON array of advisers, not an object wrapper.
-                List<Adviser> list = gsonUtils.fromJsonArray(response, Adviser.class);
+                List<Adviser> list = gsonUtils.fromJsonList(response, Adviser.class);
 
                 event.setAdviserResponseList(list);
                 mEventBus.post(event);
@@ -293,7 +293,7 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
         final GetStudentDetailEvent event = new GetStudentDetailEvent();
 
         // The detail reply is mapped straight onto Student.
-        GsonRequest request = new GsonRequest(finalUrl.toString(), Student.class, new SuccessListener<Student>(event, this) {
+        GsonRequest request = new GsonRequest(finalUrl.toString(), Student.class, new SuccessListener<Student, GetStudentDetailEvent>(event, this) {
             @Override
             public void onResponse(Student response) {
                 onSucc(response);
@@ -335,7 +335,7 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
         final AllocateMemberEvent event = new AllocateMemberEvent();
 
         final MyJsonRequest request = new MyJsonRequest(Request.Method.POST, finalUrl.toString(), jsonObject,
-                new SuccessListener<JSONObject>(event, StudentModelImpl.this) {
+                new SuccessListener<JSONObject, AllocateMemberEvent>(event, StudentModelImpl.this) {
                     @Override
                     public void onResponse(JSONObject response) {
 

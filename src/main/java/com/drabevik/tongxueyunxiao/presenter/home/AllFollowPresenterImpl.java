@@ -8,7 +8,7 @@ import com.drabevik.tongxueyunxiao.model.home.HomeModel;
 import com.drabevik.tongxueyunxiao.model.home.HomeModelImpl;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.drabevik.tongxueyunxiao.view.home.TodayFollowView;
-import com.tubb.common.e;
+import com.tubb.common.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,10 +87,10 @@ public class AllFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFoll
                 getView().getAllCount(event.getFollowUpResponse().getTotalElements());
             }
         } else if (event.getStatus() == 401) {
-            e.a(mCtx, event.getMsg());
+            ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
         } else {
-            e.a(mCtx, event.getMsg());
+            ToastUtil.showToast(mCtx, event.getMsg());
         }
 
     }

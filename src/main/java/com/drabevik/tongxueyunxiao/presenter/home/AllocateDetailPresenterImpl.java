@@ -7,7 +7,7 @@ import com.drabevik.tongxueyunxiao.model.student.StudentModel;
 import com.drabevik.tongxueyunxiao.model.student.StudentModelImpl;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.drabevik.tongxueyunxiao.view.home.AllocateDetailView;
-import com.tubb.common.e;
+import com.tubb.common.ToastUtil;
 
 public class AllocateDetailPresenterImpl extends MvpCommonPresenter<AllocateDetailView> implements AllocateDetailPresenter {
 
@@ -36,10 +36,10 @@ public class AllocateDetailPresenterImpl extends MvpCommonPresenter<AllocateDeta
         if (event.getStatus() == 0) {
             getView().getAdviser(event.getAdviserResponseList());
         }  else if (event.getStatus() == 401) {
-            e.a(mCtx, event.getMsg());
+            ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
         } else {
-            e.a(mCtx, event.getMsg());
+            ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 

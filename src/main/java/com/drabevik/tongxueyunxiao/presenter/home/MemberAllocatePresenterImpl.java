@@ -58,10 +58,10 @@ public class MemberAllocatePresenterImpl extends MvpLoadMoreCommonPresenter<Memb
         if (event.getStatus() == 0) {
             viewSwitch(event.getStudentResponse().getRet(), event.getStatus(), event.getMsg());
         } else if (event.getStatus() == 401) {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 

@@ -64,7 +64,7 @@ public class MyStudentListPresenterImpl extends MvpLoadMoreCommonPresenter<MyStu
         if (event.getStatus() == 0) {
             viewSwitch(event.getCourseStudentList(), event.getStatus(), event.getMsg());
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 

@@ -66,10 +66,10 @@ public class NeverFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
                 getView().getCount(event.getFollowUpResponse().getTotalElements());
             }
         } else if (event.getStatus() == 401) {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 

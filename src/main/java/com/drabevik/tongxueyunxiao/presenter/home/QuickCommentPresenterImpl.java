@@ -68,7 +68,7 @@ public class QuickCommentPresenterImpl extends MvpLoadMoreCommonPresenter<QuickC
         if(event.getStatus() == 0) {
             viewSwitch(event.getSyllabusList(), event.getStatus(), event.getMsg());
         } else if(event.getStatus() == 401) {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 

@@ -31,7 +31,7 @@ public class QuickCommentTodayPresenterImpl extends MvpCommonPresenter<QuickComm
                 getView().setData(event.getSyllabusList());
             }
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 }

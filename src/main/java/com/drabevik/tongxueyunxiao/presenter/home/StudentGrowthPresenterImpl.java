@@ -68,7 +68,7 @@ public class StudentGrowthPresenterImpl extends MvpLoadMoreCommonPresenter<Stude
         if (event.getStatus() == 0) {
             viewSwitch(event.getFeedList(), event.getStatus(), event.getMsg());
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 

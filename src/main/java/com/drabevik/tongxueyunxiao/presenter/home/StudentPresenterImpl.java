@@ -101,10 +101,10 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
         if (event.getStatus() == 0) {
             viewSwitch(event.getStudentResponse().getRet(), event.getStatus(), event.getMsg());
         } else if (event.getStatus() == 401) {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
             getView().showError(new Exception(event.getMsg()), true);
         }
     }
@@ -116,10 +116,10 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
         if (event.getStatus() == 0) {
             getView().addSuccess();
         } else if (event.getStatus() == 401) {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
         } else {
-            com.tubb.common.e.a(mCtx, event.getMsg());
+            com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 }

@@ -54,7 +54,7 @@ public class MarketDataActivity extends MvpActivity<MarketDataView,MarketDataPre
         Calendar endDate = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the +1 for display.
         tv_Date.setText(endDate.get(Calendar.YEAR)+"年"+(endDate.get(Calendar.MONTH)+1)+"月");
-        pvTime = new TimePickerView.a(mContext,new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(mContext,new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date,View v) {//选中事件回调
                 // Picking a month only changes the label. Nothing is fetched here.
@@ -62,12 +62,12 @@ public class MarketDataActivity extends MvpActivity<MarketDataView,MarketDataPre
             }
         })
 
-                .a(new boolean[]{true, true, false, false, false, false})
+                .setType(new boolean[]{true, true, false, false, false, false})
                 .b(22)
                 .a(20)
-                .a(startDate, endDate)
-                .a();
-        pvTime.a(Calendar.getInstance());
+                .setRangDate(startDate, endDate)
+                .build();
+        pvTime.setDate(Calendar.getInstance());
 
     }
 

@@ -298,7 +298,7 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
                 }
             });
         }
-        pickerDialog.showPicker(dialogPickerView);
+        pickerDialog.show(dialogPickerView);
     }
 
     /**
@@ -394,7 +394,7 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
             mTvDialogInfo = ButterKnife.findById(mDialogView, R.id.tvLoadingInfo);
         }
         mTvDialogInfo.setText(info);
-        mDialog.showView(mDialogView);
+        mDialog.show(mDialogView);
     }
 
     @Override

@@ -373,7 +373,7 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
         month = nowDate.get(Calendar.MONTH) + "";
         presenter.fetchMarketTarget(Tag, year, month, false);
         tv_Date.setText(nowDate.get(Calendar.YEAR) + "年" + (nowDate.get(Calendar.MONTH) + 1) + "月");
-        pvTime = new TimePickerView.a(mContext, new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -384,13 +384,13 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                 presenter.fetchMarketTarget(Tag, year, month, false);
             }
         })
-                .a(new boolean[]{true, true, false, false, false, false})
+                .setType(new boolean[]{true, true, false, false, false, false})
                 .b(22)
                 .a(20)
-                .a(startDate, endDate)
-                .a();
+                .setRangDate(startDate, endDate)
+                .build();
 
-        pvTime.a(Calendar.getInstance());
+        pvTime.setDate(Calendar.getInstance());
     }
 
     @OnClick(R.id.tv_Date)

@@ -51,14 +51,14 @@ public class NewTargetActivity extends MvpActivity<NewTargetView,NewTargetPresen
         startDate.set(DateUtils.startYear,DateUtils.startMonth,DateUtils.startDay);
         Calendar endDate = Calendar.getInstance();
         endDate.set(2021, 6, 1);
-        pvTime = new TimePickerView.a(mContext, new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View view) {
                 tvDate.setText(DateUtils.formatYearMonth(date));
             }
-        }).a(new boolean[]{true, true, false, false, false, false})
-                .b(22).a(20).a(startDate, endDate).a();
-        pvTime.a(selectedDate);
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .b(22).a(20).setRangDate(startDate, endDate).build();
+        pvTime.setDate(selectedDate);
     }
 
     @OnClick(R.id.rlDate)

@@ -56,20 +56,20 @@ public class WorkTargetActivity extends MvpActivity<WorkTargetView, WorkTargetPr
         tv_Date.setText(year + "年" + month + "月");
         // Month 6 is July, so the range ends on 1 July 2021.
         endDate.set(2021, 6, 1);
-        pvTime = new TimePickerView.a(mContext, new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
 
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The chosen date replaces the initial current-month label.
                 tv_Date.setText(DateUtils.formatYearMonth(date));
             }
-        }).a(new boolean[]{true, true, false, false, false, false})
+        }).setType(new boolean[]{true, true, false, false, false, false})
                 .b(22)
                 .a(20)
-                .a(startDate, endDate)
-                .a()
+                .setRangDate(startDate, endDate)
+                .build()
         ;
-        pvTime.a(Calendar.getInstance());//当前时间
+        pvTime.setDate(Calendar.getInstance());//当前时间
     }
 
     @OnClick(R.id.add)

@@ -330,7 +330,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
                 }
             });
         }
-        pickerDialog.showPicker(dialogPickerView);
+        pickerDialog.show(dialogPickerView);
     }
 
     public void photo() {

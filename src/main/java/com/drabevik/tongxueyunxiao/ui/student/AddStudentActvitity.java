@@ -97,7 +97,7 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
         // selectedDate are both the current moment.
         startDate.set(2000, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        pvTime = new TimePickerView.a(this, new TimePickerView.OnTimeSelectListener() {
+        pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The picked date replaces the "请选择" placeholder, so btSave then sends it instead
@@ -105,12 +105,12 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
                 tv_birthday.setText(getTime(date));
                 tv_birthday.setTextColor(Color.BLACK);
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
+        }).setType(new boolean[]{true, true, true, false, false, false})
                 .b(22)
                 .a(20)
-                .a(startDate, endDate)
-                .a();
-        pvTime.a(selectedDate);
+                .setRangDate(startDate, endDate)
+                .build();
+        pvTime.setDate(selectedDate);
     }
 
     @NonNull
@@ -211,7 +211,7 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
         cardItem.add(new CardBean(5, "外婆"));
         cardItem.add(new CardBean(6, "其他"));
 
-        pvCustomOptions = new OptionsPickerView.a(this, new OptionsPickerView.OnOptionsSelectListener() {
+        pvCustomOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // options1 indexes cardItem. The chosen text replaces the placeholder and is shown
@@ -222,7 +222,7 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
                 adviseroptions = options1;
             }
         })
-                .a(R.layout.pickerview_custom_options, new CustomListener() {
+                .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         // The custom layout must contain tv_finish, iv_cancel and tv_title, all as
@@ -250,8 +250,8 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
                 .a(26)
                 .b(26)
                 .a(true)
-                .a();
-        pvCustomOptions.a(cardItem);
+                .build();
+        pvCustomOptions.setPicker(cardItem);
     }
 
 }
