@@ -44,6 +44,8 @@ public final class Backend {
     private static final List<Runnable> AREAS = List.of(
             UserCalls::register,      // §A login, user, identity
             ConfigCalls::register,    // §B config and version
+            MemberCalls::register,    // §C members and students, §E allocation
+            FollowUpCalls::register,  // §D follow-ups
             OssCalls::register);      // §K object storage
 
     /** Default naming (keys are the field names the app's Gson reads); nulls left out. */

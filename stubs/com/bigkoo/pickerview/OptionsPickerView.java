@@ -4,16 +4,19 @@ package com.bigkoo.pickerview;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.model.IPickerViewData;
+import com.drabevik.tongxueyunxiao.R;
 
 import java.util.List;
 
 /**
  * An option picker: the caller's custom layout (its title and buttons, wired in CustomListener)
- * above a wheel of the options given to setPicker. a() reports the option on the wheel to the
+ * with a wheel of the options given to setPicker in the layout's R.id.optionspicker container (a
+ * layout without that container shows no wheel). a() reports the option on the wheel to the
  * listener; e() shows and g() hides the picker.
  */
 public class OptionsPickerView extends BasePickerView {
@@ -35,7 +38,7 @@ public class OptionsPickerView extends BasePickerView {
             this.listener = listener;
         }
 
-        /** The layout shown above the wheel; customListener gets it once it is inflated. */
+        /** The picker's layout; customListener gets it once it is inflated. */
         public Builder setLayoutRes(int layoutRes, CustomListener customListener) {
             this.layoutRes = layoutRes;
             this.customListener = customListener;
@@ -74,7 +77,10 @@ public class OptionsPickerView extends BasePickerView {
         content.addView(custom);
         builder.customListener.customLayout(custom);
         wheel = wheel(builder.contentSize);
-        content.addView(wheel);
+        ViewGroup container = (ViewGroup) custom.findViewById(R.id.optionspicker);
+        if (container != null) {
+            container.addView(wheel);
+        }
     }
 
     /** The options on the wheel, each labelled by getPickerViewText() or else toString(). */

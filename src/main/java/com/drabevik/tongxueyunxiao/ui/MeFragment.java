@@ -107,7 +107,7 @@ public class MeFragment extends MvpFragment<MeView, MePresenter>
         handler.post(new Runnable() {
             @Override
             public void run() {
-                boolean isDeleteCache = AppUtil.deleteDirectory(StorageUtils.b(getActivity()).getAbsolutePath());
+                boolean isDeleteCache = AppUtil.deleteDirectory(StorageUtils.getIndividualCacheDirectory(getActivity()).getAbsolutePath());
                 if (isDeleteCache) {
                     // The label is reset only when the deletion reports success. On failure the
                     // old size stays and only the toast changes.

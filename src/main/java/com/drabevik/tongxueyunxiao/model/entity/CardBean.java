@@ -1,10 +1,12 @@
 package com.drabevik.tongxueyunxiao.model.entity;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 /**
  * One option of an OptionsPickerView: id is the option's position in the picker list, and
  * getPickerViewText() is the text the picker shows for it.
  */
-public class CardBean {
+public class CardBean implements IPickerViewData {
 
     private int id;
     private String cardNo;
@@ -30,6 +32,7 @@ public class CardBean {
         this.cardNo = cardNo;
     }
 
+    @Override
     public String getPickerViewText() {
         return cardNo;
     }

@@ -1,0 +1,120 @@
+package com.drabevik.tongxueyunxiao;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.drabevik.tongxueyunxiao.model.user.UserInfoResponse;
+import com.drabevik.tongxueyunxiao.model.user.UserTokenResponse;
+import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+
+/**
+ * Base of the tests that run the app against the replacement backend: the backend is started once
+ * (per Robolectric sandbox) and the app's setting points at it; each test starts from the seed data
+ * and a logged-out app.
+ */
+public abstract class BackendCase {
+
+    protected Application app;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (Backend.port() == 0) {
+            int port = Backend.start(0);
+            System.setProperty("tongxue.host", Backend.url());
+            // pictures and uploads go to the object storage's host names, which the backend serves
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(port));
+        }
+        Backend.reset();
+        app = RuntimeEnvironment.getApplication();
+        // AppPrefs keeps the first SharedPreferences it opened: give it this test's
+        Field cached = AppPrefs.class.getDeclaredField("preferences");
+        cached.setAccessible(true);
+        cached.set(null, null);
+    }
+
+    /** Logs in as the app does after the login screen: the token and identity stored in AppPrefs. */
+    protected void loginAs(String phone) throws IOException {
+        Gson gson = new Gson();
+        String form = "username=" + phone + "&password=123456&client_id=YOUR_CLIENT_ID"
+                + "&client_secret=YOUR_CLIENT_SECRET&grant_type=password";
+        UserTokenResponse token = gson.fromJson(post("/oauth/token", form), UserTokenResponse.class);
+        AppPrefs.saveUserToken(app, token);
+        String identity = post("/api/m/user.get.identity?access_token=" + token.getAccess_token(), "");
+        AppPrefs.saveUserInfo(app, gson.fromJson(identity, UserInfoResponse.class));
+    }
+
+    private static String post(String path, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (replies come in on Volley's threads). */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+    }
+
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The next activity the app started, created and shown from its intent. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+    }
+}
