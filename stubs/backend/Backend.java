@@ -46,6 +46,10 @@ public final class Backend {
             ConfigCalls::register,    // §B config and version
             MemberCalls::register,    // §C members and students, §E allocation
             FollowUpCalls::register,  // §D follow-ups
+            CourseCalls::register,    // §F timetable, courses, sign-in
+            FeedCalls::register,      // §G feedback, comments, feeds, growth
+            NoticeCalls::register,    // §H notices and reminders
+            StatCalls::register,      // §I job targets, statistics, briefings
             OssCalls::register);      // §K object storage
 
     /** Default naming (keys are the field names the app's Gson reads); nulls left out. */

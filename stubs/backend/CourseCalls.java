@@ -304,12 +304,12 @@ final class CourseCalls {
         return o;
     }
 
+    // ---- helpers --------------------------------------------------------------------------------------------
+
     /** A member as CourseStudent. */
-    static JsonObject courseStudent(JsonObject member) {
+    private static JsonObject courseStudent(JsonObject member) {
         return Backend.pick(member, "id", "name", "gender", "icon");
     }
-
-    // ---- helpers --------------------------------------------------------------------------------------------
 
     /** An attendance record of a lesson of the current store; 400 when there is none. */
     private static JsonObject attendance(Backend.Call c, String courseMemberId) {

@@ -79,7 +79,8 @@ public class TimePickerView extends BasePickerView {
         super(builder.context, false);
         listener = builder.listener;
         start = builder.start;
-        end = builder.end;
+        // a range that ends before it starts offers its start alone
+        end = builder.end.before(start) ? start : builder.end;
 
         LinearLayout bar = new LinearLayout(context);
         bar.addView(button("取消", builder.buttonSize, new View.OnClickListener() {

@@ -15,6 +15,8 @@ import com.drabevik.tongxueyunxiao.model.user.UserTokenResponse;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.google.gson.Gson;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +40,13 @@ import backend.Backend;
  */
 public abstract class BackendCase {
 
+    private static boolean started;
     protected Application app;
 
     @Before
     public void startBackend() throws Exception {
-        if (Backend.port() == 0) {
+        if (!started) {
+            started = true;
             int port = Backend.start(0);
             System.setProperty("tongxue.host", Backend.url());
             // pictures and uploads go to the object storage's host names, which the backend serves
@@ -55,6 +59,10 @@ public abstract class BackendCase {
         Field cached = AppPrefs.class.getDeclaredField("preferences");
         cached.setAccessible(true);
         cached.set(null, null);
+        // screens of earlier tests stay registered on the default bus: give this test its own
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Logs in as the app does after the login screen: the token and identity stored in AppPrefs. */
