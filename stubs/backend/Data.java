@@ -298,12 +298,15 @@ public final class Data {
         return s == null || s.expiresAt < System.currentTimeMillis() ? null : s;
     }
 
-    /** Swaps a refresh token for a new session of the same employee and store; null when unknown. */
+    /**
+     * A new session of the same employee and store for a refresh token; null when unknown. The refresh
+     * token stays usable (as an OAuth server reusing refresh tokens does), so the refreshes that several
+     * screens start at once on the same expired token all succeed.
+     */
     public Session refresh(String refreshToken) {
         for (Iterator<Session> it = sessions.values().iterator(); it.hasNext(); ) {
             Session old = it.next();
             if (old.refreshToken.equals(refreshToken)) {
-                it.remove();
                 Session s = new Session(old.uid, old.storeId);
                 sessions.put(s.accessToken, s);
                 return s;

@@ -1,6 +1,6 @@
 // Replacement for the app's backend (stand-in; see README, stubs/backend): the object storage of api.md
-// §K: /api/oss_sts hands out upload credentials; requests for the bucket's host (PUT, GET; they reach this
-// server as its HTTP proxy) store and serve the objects.
+// §K: /api/oss_sts hands out upload credentials; requests for the bucket's host or the endpoint's (PUT,
+// GET; they reach this server as its HTTP proxy) store and serve the objects.
 package backend;
 
 import com.google.gson.JsonObject;
@@ -26,9 +26,12 @@ final class OssCalls {
     static void register() {
         Backend.on("/api/oss_sts", OssCalls::sts);
         Backend.onHost(host(Backend.data()), OssCalls::storage);
+        // An endpoint outside Aliyun's own domains is taken by the OSS SDK for the bucket's own
+        // domain (CNAME): it sends PUT http://<endpoint host>/<object key>.
+        Backend.onHost(URI.create(str(Backend.data().oss(), "endpoint")).getHost(), OssCalls::storage);
     }
 
-    /** The bucket's virtual host, as the OSS SDK addresses it: bucket.endpoint-host. */
+    /** The bucket's virtual host, as the pictures' URLs name it: bucket.endpoint-host. */
     static String host(Data d) {
         return str(d.oss(), "bucket") + "." + URI.create(str(d.oss(), "endpoint")).getHost();
     }

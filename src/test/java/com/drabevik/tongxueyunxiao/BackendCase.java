@@ -15,6 +15,7 @@ import com.drabevik.tongxueyunxiao.model.user.UserTokenResponse;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
 import org.junit.Before;
@@ -63,6 +64,10 @@ public abstract class BackendCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife's click debouncing waits for a looper task that an earlier test may have left queued
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** Logs in as the app does after the login screen: the token and identity stored in AppPrefs. */

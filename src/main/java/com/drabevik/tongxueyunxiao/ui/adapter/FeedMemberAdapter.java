@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drabevik.tongxueyunxiao.R;
@@ -49,14 +49,14 @@ public class FeedMemberAdapter extends RecyclerView.Adapter<FeedMemberAdapter.My
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tv_student_name;
-        LinearLayout ll_content;
+        RelativeLayout ll_content;
 
         TextView tv_status;
 
         public MyViewHolder(View itemView) {
             super(itemView);
             tv_student_name = (TextView) itemView.findViewById(R.id.tv_student_name);
-            ll_content = (LinearLayout) itemView.findViewById(R.id.ll_content);
+            ll_content = (RelativeLayout) itemView.findViewById(R.id.ll_content);
             tv_status = (TextView) itemView.findViewById(R.id.tv_status);
 
         }

@@ -219,12 +219,10 @@ public class CourseMeListActivity extends MvpLceActivity<ViewGroup, CourseListRe
             arrayWeeks.get(NowWeekDay).setBackgroundColor(0x007F7F7F);}
 
         if (data != null && data.getRet() != null) {
-            // the day index is not reset between entries
-            int i = 0;
             for (Map.Entry<String, List<Syllabus>> entry : data.getRet().entrySet()) {
-                // A match is searched for only from the previous match onward, so a day is marked
-                // only when the map yields its entries in the same order as indexes 0..6.
-                for (; i < 7; i++) {
+                // Each key is matched against every day row: the keys come by date (Monday first)
+                // while the Sunday row is index 0.
+                for (int i = 0; i < 7; i++) {
                     LogUtil.logError("gtt",entry.getKey().substring(5));
                 LogUtil.logError("gtt",arrayWeeksData.get(i).getText().toString());
                     // The first five characters of each key are dropped so that the rest can be
@@ -288,10 +286,8 @@ public class CourseMeListActivity extends MvpLceActivity<ViewGroup, CourseListRe
             // below.
             arrayWeeksLine.get(i).setBackgroundColor(0x00FF0000);
         }
-        // the day index is not reset between entries
-        int i = 0;
         for (Map.Entry<String, List<Syllabus>> entry : data.getRet().entrySet()) {
-            for (; i < 7; i++) {
+            for (int i = 0; i < 7; i++) {
                 if (entry.getKey().substring(5).equals(
                         arrayWeeksData.get(i).getText().toString())) {
                     arrayWeeks.get(i).setTextColor(

@@ -377,9 +377,6 @@ public class FollowDetailActivity extends MvpActivity<FollowDetailView, FollowDe
                 reStart = true;
                 tv_Restart.setVisibility(View.GONE);
                 iv_progress.setVisibility(View.VISIBLE);
-                // This runs before saleProcess is rebuilt, so the label is looked up in the map
-                // built for the current stage.
-                tv_market_progress.setText(saleProcess.get(followUp.getPrevSaleProcess()));
                 saleProcess = new LinkedHashMap<>();
                 closeReason = new LinkedHashMap<>();
                 closeReason = AppPrefs.getConfig(mContext).getLoseReason();
@@ -392,6 +389,7 @@ public class FollowDetailActivity extends MvpActivity<FollowDetailView, FollowDe
                         saleProcess.put(stringStringEntry.getKey(), stringStringEntry.getValue());
                     }
                 }
+                tv_market_progress.setText(saleProcess.get(followUp.getPrevSaleProcess()));
 
                 dlg.dismiss();
             }

@@ -1,0 +1,412 @@
+package com.drabevik.tongxueyunxiao.ui.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.drabevik.tongxueyunxiao.BackendCase;
+import com.drabevik.tongxueyunxiao.R;
+import com.drabevik.tongxueyunxiao.model.entity.Employee;
+import com.drabevik.tongxueyunxiao.ui.MainActivity;
+import com.drabevik.tongxueyunxiao.ui.MessageFragment;
+import com.drabevik.tongxueyunxiao.ui.adapter.AddNotcieEmployeeAdapter;
+import com.drabevik.tongxueyunxiao.ui.adapter.ReaderEmployeeAdapter;
+import com.drabevik.tongxueyunxiao.ui.base.MultiImagePickerActivity;
+import com.drabevik.tongxueyunxiao.ui.home.CourseDetailActivity;
+import com.drabevik.tongxueyunxiao.ui.home.FollowActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+import backend.Data;
+
+/**
+ * G1 unread count, G2 publishing a notice, G3 all notices with read counts, G4 my notices, G5 reading a
+ * notice, G6 who has read it, G7 reminders.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest extends BackendCase {
+
+    private MainActivity main;
+
+    /** The Message tab of the main screen, once MainActivity has built its tabs. */
+    private View messageTab(String phone) throws Exception {
+        loginAs(phone);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View[] tab = new View[1];
+        waitFor("message tab", () -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MessageFragment && f.getView() != null) {
+                    tab[0] = f.getView();
+                    return true;
+                }
+            }
+            return false;
+        });
+        return tab[0];
+    }
+
+    /** Opens a screen from the Message tab by clicking one of its views. */
+    private <T extends Activity> T open(View tab, int id, Class<T> type) {
+        tab.findViewById(id).performClick();
+        return next(type);
+    }
+
+    /** The texts of one view in each row of a list, as shown. */
+    private static List<String> column(View screen, int id) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(id);
+            if (tv != null) {
+                texts.add(tv.getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps the row whose title shows title. */
+    private static void tapRow(View screen, String title) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView tv = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (tv != null && title.equals(tv.getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    private static View content(Activity a) {
+        return a.findViewById(android.R.id.content);
+    }
+
+    /** The staff listed in a row of staff (the picker, readers, non-readers), scrolled or not. */
+    private static List<String> staffNames(RecyclerView staff) {
+        RecyclerView.Adapter<?> adapter = staff.getAdapter();
+        List<Employee> list = adapter instanceof ReaderEmployeeAdapter
+                ? ((ReaderEmployeeAdapter) adapter).getEmployeeList()
+                : ((AddNotcieEmployeeAdapter) adapter).getEmployeeList();
+        List<String> names = new ArrayList<>();
+        for (Employee e : list == null ? List.<Employee>of() : list) {
+            names.add(e.getName());
+        }
+        return names;
+    }
+
+    /** The picker's tile of this employee, scrolled into view. */
+    private static View staffTile(RecyclerView staff, String name) {
+        staff.scrollToPosition(staffNames(staff).indexOf(name));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < staff.getChildCount(); i++) {
+            if (name.equals(shown(staff.getChildAt(i), R.id.tv_student_name))) {
+                return staff.getChildAt(i).findViewById(R.id.ll_content);
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** The next activity started, with its controller (to pause it while another screen answers). */
+    private <T extends Activity> ActivityController<T> openController(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /**
+     * Clicks as a user does, a moment after what came before: the app's buttons ignore a second click
+     * within one frame (ButterKnife's debouncing).
+     */
+    private static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity, id);
+    }
+
+    /** Runs the main thread's tasks queued until now (the next frame), not the replies coming in later. */
+    private static void nextFrame() {
+        boolean[] reached = new boolean[1];
+        new Handler(Looper.getMainLooper()).post(() -> reached[0] = true);
+        while (!reached[0]) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+    }
+
+    private static String shown(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int notices() {
+        return Backend.data().list("notices").size();
+    }
+
+    @Before
+    public void phoneStorage() {
+        // as on a phone: the external storage the gallery's pictures and the picture cache live on
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void unreadCountOnMessageTab() throws Exception {
+        View tab = messageTab("13800000002"); // 李晓敏 (u2) has read n1 of n1-n3
+        waitFor("unread count", () -> shown(tab, R.id.tv_noreadnum).equals("您有2条未读公告"));
+        assertEquals(" 2 ", shown(tab, R.id.tv_num_yuan));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_num_yuan).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.add_notice).getVisibility());
+    }
+
+    @Test
+    public void managerPublishesNoticeWithPhotoToPickedStaff() throws Exception {
+        View tab = messageTab("13800000001");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.add_notice).getVisibility());
+        tab.findViewById(R.id.add_notice).performClick();
+        ActivityController<AddNoticeActivity> controller = openController(AddNoticeActivity.class);
+        AddNoticeActivity add = controller.get();
+        RecyclerView staff = add.findViewById(R.id.rv_member);
+        waitFor("staff of the store", () -> staffNames(staff).size() == 7);
+        staffTile(staff, "赵一鸣").performClick();
+        staffTile(staff, "刘佳琪").performClick();
+        type(add, R.id.et_title, "期中家长会");
+        type(add, R.id.edt_Comment, "下周六上午召开期中家长会，请提前通知家长。");
+
+        click(add, R.id.rl_growthalbum_camera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImagePickerActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(9, gallery.getIntExtra("limit", 0));
+        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/board.jpg");
+        writePicture(picture);
+        controller.pause().stop();
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("images", new ArrayList<>(List.of(picture.getPath()))));
+        controller.restart().resume();
+        GridView photos = add.findViewById(R.id.noScrollgridview);
+        waitFor("photo in the grid", () -> photos.getVisibility() == View.VISIBLE
+                && photos.getAdapter().getCount() == 2); // the photo and the "add" cell
+
+        click(add, R.id.Release);
+        waitFor("screen closed", add::isFinishing);
+        JsonObject n = Backend.data().first("notices", "title", "期中家长会");
+        assertEquals("下周六上午召开期中家长会，请提前通知家长。", Data.str(n, "content"));
+        assertEquals("u1", Data.str(n, "operatorId"));
+        assertTrue(Data.flag(n, "readFeedback"));
+        assertEquals(List.of("u3", "u5"), Data.strings(n, "receiverIds"));
+        List<String> imgs = Data.strings(n, "imgs");
+        assertEquals(1, imgs.size());
+        assertTrue(imgs.get(0), imgs.get(0).startsWith("1") && imgs.get(0).endsWith(".JPEG"));
+        assertTrue(Backend.data().stored.containsKey("images/" + imgs.get(0)));
+    }
+
+    @Test
+    public void publishingChecksInputAndServerRefusal() throws Exception {
+        View tab = messageTab("13800000001");
+        tab.findViewById(R.id.add_notice).performClick();
+        AddNoticeActivity add = next(AddNoticeActivity.class);
+        RecyclerView staff = add.findViewById(R.id.rv_member);
+        waitFor("staff of the store", () -> staffNames(staff).size() == 7);
+        int before = notices();
+
+        add.onBackPressed();
+        assertEquals("退出此次编辑？", shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                R.id.tv_dialog_message));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_quxiao).performClick();
+        assertFalse(add.isFinishing());
+
+        click(add, R.id.Release);
+        waitForToast("标题不能为空");
+        type(add, R.id.et_title, "周末值班");
+        click(add, R.id.Release);
+        waitForToast("内容不能为空");
+        type(add, R.id.edt_Comment, "本周六由张思远值班。");
+        click(add, R.id.Release);
+        waitForToast("请先选择发送范围");
+
+        // a title of spaces passes the screen's check; the server refuses it
+        type(add, R.id.et_title, "  ");
+        tap(add, R.id.tv_allselect);
+        tap(add, R.id.Release);
+        waitForToast("提交失败");
+        assertEquals(before, notices());
+
+        // without read feedback no recipients are needed: the notice goes to the whole store
+        type(add, R.id.et_title, "周末值班");
+        click(add, R.id.readFeedback);
+        tap(add, R.id.Release);
+        nextFrame();
+        click(add, R.id.Release);
+        waitForToast("正在上传，请勿重复点击呀");
+        waitFor("screen closed", add::isFinishing);
+        assertEquals(before + 1, notices());
+        JsonObject n = Backend.data().first("notices", "title", "周末值班");
+        assertFalse(Data.flag(n, "readFeedback"));
+        assertEquals(List.of(), Data.strings(n, "receiverIds"));
+    }
+
+    @Test
+    public void managerSeesAllNoticesWithReadCounts() throws Exception {
+        View tab = messageTab("13800000001");
+        NoticeListActivity list = open(tab, R.id.rl_notice, NoticeListActivity.class);
+        waitFor("notices", () -> column(content(list), R.id.tv_title).size() == 3);
+        // newest first; 西城校区's notice (the other store) is not listed
+        assertEquals(List.of("月度目标提醒", "国庆假期安排", "本周教研会通知"), column(content(list), R.id.tv_title));
+        assertEquals(List.of("0人已读，6人未读", "2人已读，4人未读", "1人已读，2人未读"),
+                column(content(list), R.id.readnum));
+    }
+
+    @Test
+    public void employeeSeesUnreadAndReadTabs() throws Exception {
+        View tab = messageTab("13800000004");
+        NoticeEmployeeActivity notices = open(tab, R.id.rl_notice, NoticeEmployeeActivity.class);
+        TabLayout tabs = notices.findViewById(R.id.tabLayout);
+        assertEquals("未读", String.valueOf(tabs.getTabAt(0).getText()));
+        assertEquals("已读", String.valueOf(tabs.getTabAt(1).getText()));
+        View unread = notices.fragments.get(0).getView();
+        waitFor("unread", () -> column(unread, R.id.tv_title).size() == 2);
+        assertEquals(List.of("月度目标提醒", "本周教研会通知"), column(unread, R.id.tv_title));
+        assertEquals(List.of("王校长", "王校长"), column(unread, R.id.tv_postman));
+        tabs.getTabAt(1).select();
+        View read = notices.fragments.get(1).getView();
+        waitFor("read", () -> column(read, R.id.tv_title).size() == 1);
+        assertEquals(List.of("国庆假期安排"), column(read, R.id.tv_title));
+    }
+
+    @Test
+    public void readingANoticeMarksItRead() throws Exception {
+        // n1 carries a photo, stored in the object storage
+        JsonObject n1 = Backend.data().byId("notices", "n1");
+        n1.getAsJsonArray("imgs").add("1board.JPEG");
+        Backend.data().stored.put("images/1board.JPEG", pictureBytes());
+        View tab = messageTab("13800000004");
+        waitFor("unread count", () -> shown(tab, R.id.tv_noreadnum).equals("您有2条未读公告"));
+        NoticeEmployeeActivity notices = open(tab, R.id.rl_notice, NoticeEmployeeActivity.class);
+        View unread = notices.fragments.get(0).getView();
+        View read = notices.fragments.get(1).getView();
+        waitFor("unread", () -> column(unread, R.id.tv_title).size() == 2);
+        tapRow(unread, "本周教研会通知");
+        NoticeDetailActivity detail = next(NoticeDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tv_title).equals("本周教研会通知"));
+        assertEquals("发布人 王校长", text(detail, R.id.tv_postman));
+        assertEquals(Data.str(n1, "createTime"), text(detail, R.id.tv_time));
+        assertEquals("周五下午4点在201教室召开教研会，请各位老师和顾问准时参加。", text(detail, R.id.tv_content));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_feed_back).getVisibility());
+        GridView photos = detail.findViewById(R.id.ng_pic);
+        assertEquals(1, photos.getAdapter().getCount());
+        photos.performItemClick(null, 0, 0);
+        Intent big = shadowOf(app).getNextStartedActivity();
+        assertEquals(List.of("1board.JPEG"), big.getStringArrayListExtra("imageUrl"));
+
+        assertEquals("我已阅读", text(detail, R.id.bt_reader));
+        click(detail, R.id.bt_reader);
+        waitFor("marked read", () -> text(detail, R.id.bt_reader).equals("已读"));
+        waitFor("unread list", () -> column(unread, R.id.tv_title).equals(List.of("月度目标提醒")));
+        waitFor("read list", () -> column(read, R.id.tv_title).equals(List.of("国庆假期安排", "本周教研会通知")));
+        waitFor("count", () -> shown(tab, R.id.tv_noreadnum).equals("您有1条未读公告"));
+        assertTrue(Backend.data().where("noticeReads", "noticeId", "n1").stream()
+                .anyMatch(r -> "u4".equals(Data.str(r, "uid"))));
+    }
+
+    @Test
+    public void managerSeesWhoHasReadFeedbackNotices() throws Exception {
+        View tab = messageTab("13800000001");
+        NoticeListActivity list = open(tab, R.id.rl_notice, NoticeListActivity.class);
+        waitFor("notices", () -> column(content(list), R.id.tv_title).size() == 3);
+        tapRow(content(list), "本周教研会通知");
+        NoticeDetailActivity detail = next(NoticeDetailActivity.class);
+        waitFor("detail", () -> text(detail, R.id.tv_title).equals("本周教研会通知"));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_feed_back).getVisibility());
+        assertEquals("1", text(detail, R.id.tv_num_reader));
+        assertEquals("2", text(detail, R.id.tv_num_unreader));
+        assertEquals(List.of("李晓敏"), staffNames(detail.findViewById(R.id.rv_reder)));
+        assertEquals(List.of("张思远", "陈静"), staffNames(detail.findViewById(R.id.rv_unreader)));
+
+        // a notice without read feedback shows no readers
+        tapRow(content(list), "国庆假期安排");
+        NoticeDetailActivity plain = next(NoticeDetailActivity.class);
+        waitFor("detail", () -> text(plain, R.id.tv_title).equals("国庆假期安排"));
+        assertEquals(View.GONE, plain.findViewById(R.id.ll_feed_back).getVisibility());
+    }
+
+    @Test
+    public void remindersOpenTheirItems() throws Exception {
+        View tab = messageTab("13800000004");
+        RemindActivity remind = open(tab, R.id.rl_remind, RemindActivity.class);
+        waitFor("reminders", () -> column(content(remind), R.id.tv_title).size() == 2);
+        assertEquals(List.of("合同签约提醒", "分配提醒"), column(content(remind), R.id.tv_title));
+        assertEquals(List.of("郭俊杰签约少儿美术24课时", "新学员林小宇已分配给你"), column(content(remind), R.id.tv_content));
+        tapRow(content(remind), "合同签约提醒");
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        tapRow(content(remind), "分配提醒");
+        FollowActivity follow = next(FollowActivity.class);
+        TabLayout tabs = follow.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getSelectedTabPosition());
+        assertTrue(String.valueOf(tabs.getTabAt(2).getText()).startsWith("全部"));
+    }
+
+    @Test
+    public void lessonReminderOpensTheLesson() throws Exception {
+        View tab = messageTab("13800000006");
+        RemindActivity remind = open(tab, R.id.rl_remind, RemindActivity.class);
+        waitFor("reminders", () -> column(content(remind), R.id.tv_title).size() == 2);
+        tapRow(content(remind), "课前提醒");
+        CourseDetailActivity lesson = next(CourseDetailActivity.class);
+        String className = Data.str(Backend.data().schedule("sc1"), "className");
+        waitFor("lesson", () -> text(lesson, R.id.tv_course_name).equals(className));
+    }
+
+    @Test
+    public void noReminders() throws Exception {
+        View tab = messageTab("13800000002");
+        RemindActivity remind = open(tab, R.id.rl_remind, RemindActivity.class);
+        View list = content(remind);
+        waitFor("empty", () -> list.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals("暂无提醒", shown(list, R.id.tvEmptyTitle));
+    }
+
+    /** A picture as the gallery holds it. */
+    private static void writePicture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(pictureBytes());
+        }
+    }
+
+    private static byte[] pictureBytes() {
+        Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+}
