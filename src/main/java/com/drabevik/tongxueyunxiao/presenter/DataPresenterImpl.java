@@ -27,7 +27,7 @@ public class DataPresenterImpl extends MvpCommonPresenter<DataView> implements D
         if(getStoreJobDataEvent.getStatus() == 0) {
             getView().fetchDataSucc(getStoreJobDataEvent.getConfigResponse());
         } else if (getStoreJobDataEvent.getStatus() == 401) {
-            //dataModel.refreshReq();
+            dataModel.refreshReq();
         } else {
             getView().faildGetData(getStoreJobDataEvent.getMsg());
         }

@@ -105,7 +105,7 @@ public class CommentJobsTest extends BackendCase {
         for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20); }
         System.out.println("DBG drawable " + shown.getDrawable() + " " + (shown.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() : -1) + " child0 " + grid.getChildAt(0) + " same? " + (grid.getChildAt(0).findViewById(R.id.iv_student) == shown));
         ImageView now = grid.getChildAt(0).findViewById(R.id.iv_student);
-        System.out.println("DBG now " + now.getDrawable() + " " + (now.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) now.getDrawable()).getBitmap().getWidth() : -1));
+        System.out.println("DBG now " + now.getDrawable() + " " + Integer.toHexString(((BitmapDrawable) now.getDrawable()).getBitmap().getPixel(3, 3)) + " " + ((BitmapDrawable) now.getDrawable()).getBitmap().getConfig());
         waitDrawn("avatar shown", () -> shown.getDrawable() instanceof BitmapDrawable
                 && ((BitmapDrawable) shown.getDrawable()).getBitmap().getWidth() == 128);
     }

@@ -82,16 +82,25 @@ public class HomeJobsTest extends BackendCase {
         return v != null && v.getVisibility() == View.VISIBLE;
     }
 
-    /** The records' count of this month in the current store one: what the month's figures are made of. */
-    private static int thisMonth(String collection, String timeField, String field, String value) {
-        String month = YearMonth.now().toString();
+    /** The leads of store one created in a month whose field has the value: what the lead figures count. */
+    private static int leads(YearMonth month, String field, String value) {
         int n = 0;
-        for (JsonObject r : Backend.data().where(collection, field, value)) {
-            if (Data.str(r, timeField).startsWith(month) && "s1".equals(Data.str(r, "storeId"))) {
+        for (JsonObject m : Backend.data().where("members", field, value)) {
+            if (Data.str(m, "createTime").startsWith(month.toString()) && "s1".equals(Data.str(m, "storeId"))) {
                 n++;
             }
         }
         return n;
+    }
+
+    /** A lead of store one collected just now by uid (as the add-student job stores it). */
+    private static void leadToday(String uid) {
+        JsonObject lead = new JsonObject();
+        lead.addProperty("name", "新学员");
+        lead.addProperty("storeId", "s1");
+        lead.addProperty("collectorId", uid);
+        lead.addProperty("createTime", Data.now());
+        Backend.data().add("members", lead);
     }
 
     // ---- B1 ---------------------------------------------------------------------------------------------
@@ -100,7 +109,7 @@ public class HomeJobsTest extends BackendCase {
     public void dashboardShowsStoreTargetsBriefingAndShortcuts() throws Exception {
         MainActivity main = home(MANAGER);
         assertEquals("30", text(main, R.id.tv_market_circle_plan));
-        assertEquals(String.valueOf(thisMonth("members", "createTime", "storeId", "s1")), text(main, R.id.tv_cp_market));
+        assertEquals(String.valueOf(leads(YearMonth.now(), "storeId", "s1")), text(main, R.id.tv_cp_market));
         assertEquals("100000.0", text(main, R.id.tv_sales_circle_plan));
         assertEquals("200.0", text(main, R.id.tv_teacher_circle_plan));
         assertEquals("2", text(main, R.id.tv_member_number));
@@ -113,12 +122,7 @@ public class HomeJobsTest extends BackendCase {
         assertFalse(visible(main, R.id.ll_job_stat_marketer) || visible(main, R.id.ll_job_stat_teacher));
 
         // a lead collected meanwhile shows when the user comes back to the app
-        JsonObject lead = new JsonObject();
-        lead.addProperty("name", "新学员");
-        lead.addProperty("storeId", "s1");
-        lead.addProperty("collectorId", "u3");
-        lead.addProperty("createTime", Data.now());
-        Backend.data().add("members", lead);
+        leadToday("u3");
         controller.pause().resume();
         waitFor("3 leads today", () -> text(main, R.id.tv_member_number).equals("3"));
     }
@@ -296,10 +300,12 @@ public class HomeJobsTest extends BackendCase {
         waitFor("saved and reloaded", () -> rows.getChildCount() > 0 && rows.getChildAt(0) != before);
     }
 
+    /** A percentage as the rows show it: "(33%)". */
     private static String percent(int actual, int plan) {
         return "(" + Math.round(100f * actual / plan) + "%)";
     }
 
+    /** The plan of this month that a target record of store one holds (-1 when there is no record). */
     private static double stored(String collection, String field, String value, String plan) {
         for (JsonObject t : Backend.data().where(collection, field, value)) {
             if ("s1".equals(Data.str(t, "storeId")) && Data.num(t, "month") == YearMonth.now().getMonthValue() - 1) {
@@ -311,15 +317,21 @@ public class HomeJobsTest extends BackendCase {
 
     @Test
     public void monthlyTargetsShowPlanActualAndPercentPerMonth() throws Exception {
+        // consultant 张思远 collected a lead today too: he shows among the non-marketers
+        leadToday("u4");
         // a marketer: Home → his target bar
         MarketTargetActivity t = targets(home(MARKETER), R.id.ll_job_stat_marketer);
-        int mine = thisMonth("members", "createTime", "collectorId", "u2");
-        int other = thisMonth("members", "createTime", "collectorId", "u3");
+        int mine = leads(YearMonth.now(), "collectorId", "u2");
+        int other = leads(YearMonth.now(), "collectorId", "u3");
         assertEquals("30", text(t, R.id.tv_total));
-        assertEquals(String.valueOf(mine + other), text(t, R.id.tv_finish));
+        assertEquals(String.valueOf(mine + other + 1), text(t, R.id.tv_finish));
         assertEquals("15 " + mine + " " + percent(mine, 15), plan(t, "李晓敏"));
         assertEquals("15 " + other + " " + percent(other, 15), plan(t, "赵一鸣"));
         assertEquals(View.VISIBLE, target(t, "李晓敏").findViewById(R.id.vv_point).getVisibility());
+        LinearLayout others = t.findViewById(R.id.ll_not_market);
+        assertEquals(1, others.getChildCount());
+        assertEquals("张思远", ((TextView) others.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1", ((TextView) others.getChildAt(0).findViewById(R.id.tv_finish)).getText().toString());
         assertEquals(View.GONE, t.findViewById(R.id.tv_option).getVisibility());
 
         // the month picker: last month, which has no targets
@@ -330,21 +342,10 @@ public class HomeJobsTest extends BackendCase {
         turn(wheels.get(0), last.getYear());
         turn(wheels.get(1), last.getMonthValue());
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        int before = count(last, "u2");
+        int before = leads(last, "collectorId", "u2");
         waitFor("last month", () -> text(t, R.id.tv_total).equals("0") && plan(t, "李晓敏").startsWith("0 "));
         assertEquals(String.format("%d年%02d月", last.getYear(), last.getMonthValue()), text(t, R.id.tv_Date));
         assertEquals("0 " + before + " (" + (before > 0 ? "100%" : "0%") + ")", plan(t, "李晓敏"));
-    }
-
-    /** Leads collected by uid in a month, store one. */
-    private static int count(YearMonth month, String uid) {
-        int n = 0;
-        for (JsonObject m : Backend.data().where("members", "collectorId", uid)) {
-            if (Data.str(m, "createTime").startsWith(month.toString())) {
-                n++;
-            }
-        }
-        return n;
     }
 
     @Test

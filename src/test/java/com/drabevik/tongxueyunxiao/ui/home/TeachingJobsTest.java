@@ -45,7 +45,7 @@ import backend.Data;
  * 杰杰 late, 然然 booked on trial (no package).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1200dp")
+@Config(qualifiers = "h1200dp") // a screen tall enough to lay out every roll-call row
 public class TeachingJobsTest extends BackendCase {
 
     private static final String TEACHER = "13800000006";
@@ -109,7 +109,8 @@ public class TeachingJobsTest extends BackendCase {
         waitFor("last week again", () -> lessons.getAdapter().getCount() == 1);
         press(week, R.id.tv_next_week);
         waitFor("this week again", () -> lessons.getAdapter().getCount() == 1
-                && DateUtil.shiftDate(DateUtil.getWeekStart(0), 0).equals(text(week, R.id.tv_weeks1_data)));
+                && texts(lessonRow(lessons, 0)).contains("会员人数：3  体验人数：1"));
+        assertEquals(DateUtil.shiftDate(DateUtil.getWeekStart(0), 0), text(week, R.id.tv_weeks1_data));
 
         // a lesson row opens its detail
         lessons.performItemClick(lessonRow(lessons, 0), 0, 0);

@@ -1,5 +1,6 @@
 package com.drabevik.tongxueyunxiao.ui.notice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,9 +11,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,11 +28,15 @@ import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.model.entity.Employee;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.MessageFragment;
+import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
 import com.drabevik.tongxueyunxiao.ui.adapter.AddNotcieEmployeeAdapter;
 import com.drabevik.tongxueyunxiao.ui.adapter.ReaderEmployeeAdapter;
 import com.drabevik.tongxueyunxiao.ui.base.MultiImagePickerActivity;
 import com.drabevik.tongxueyunxiao.ui.home.CourseDetailActivity;
 import com.drabevik.tongxueyunxiao.ui.home.FollowActivity;
+import com.drabevik.tongxueyunxiao.ui.user.LoginActivity;
+import com.drabevik.tongxueyunxiao.ui.util.BitmapUtils;
+import com.drabevik.tongxueyunxiao.ui.util.PicCacheManager;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -43,9 +50,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,9 +67,11 @@ public class MessageJobsTest extends BackendCase {
 
     private MainActivity main;
 
-    /** The Message tab of the main screen, once MainActivity has built its tabs. */
+    /** The Message tab of the main screen, once MainActivity has built its tabs (phone null: logged out). */
     private View messageTab(String phone) throws Exception {
-        loginAs(phone);
+        if (phone != null) {
+            loginAs(phone);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View[] tab = new View[1];
         waitFor("message tab", () -> {
@@ -146,6 +154,13 @@ public class MessageJobsTest extends BackendCase {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** The screen leaves for another app (camera, gallery) and comes back with its result, as on a phone. */
+    private static void returnResult(ActivityController<? extends Activity> controller, Intent request, Intent data) {
+        controller.pause().stop();
+        shadowOf(controller.get()).receiveResult(request, Activity.RESULT_OK, data);
+        controller.restart().resume();
+    }
+
     /**
      * Clicks as a user does, a moment after what came before: the app's buttons ignore a second click
      * within one frame (ButterKnife's debouncing).
@@ -173,9 +188,13 @@ public class MessageJobsTest extends BackendCase {
     }
 
     @Before
-    public void phoneStorage() {
-        // as on a phone: the external storage the gallery's pictures and the picture cache live on
+    public void phone() {
+        // as on a phone: the external storage the camera, the gallery and the picture cache use
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // and a new process: no photos chosen on another test's compose screen
+        BitmapUtils.pathCache.clear();
+        BitmapUtils.bitmapCache.clear();
+        BitmapUtils.decodeCount = 0;
     }
 
     @Test
@@ -185,6 +204,16 @@ public class MessageJobsTest extends BackendCase {
         assertEquals(" 2 ", shown(tab, R.id.tv_num_yuan));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tv_num_yuan).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.add_notice).getVisibility());
+    }
+
+    @Test
+    public void loggedOutMessageTabAsksToLogIn() throws Exception {
+        View tab = messageTab(null);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_home_login).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.ll_content).getVisibility());
+        tab.findViewById(R.id.tvLogin).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -201,32 +230,51 @@ public class MessageJobsTest extends BackendCase {
         type(add, R.id.et_title, "期中家长会");
         type(add, R.id.edt_Comment, "下周六上午召开期中家长会，请提前通知家长。");
 
+        // a photo taken with the camera
         click(add, R.id.rl_growthalbum_camera);
-        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
-        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(MultiImagePickerActivity.class.getName(), gallery.getComponent().getClassName());
-        assertEquals(9, gallery.getIntExtra("limit", 0));
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/board.jpg");
-        writePicture(picture);
-        controller.pause().stop();
-        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("images", new ArrayList<>(List.of(picture.getPath()))));
-        controller.restart().resume();
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_camera).performClick();
+        Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = app.getContentResolver().openOutputStream(shot)) {
+            out.write(pictureBytes(Color.RED));
+        }
+        returnResult(controller, camera, null);
         GridView photos = add.findViewById(R.id.noScrollgridview);
         waitFor("photo in the grid", () -> photos.getVisibility() == View.VISIBLE
                 && photos.getAdapter().getCount() == 2); // the photo and the "add" cell
 
-        click(add, R.id.Release);
+        // and one picked in the gallery, which gets the photos chosen so far
+        tap(add, R.id.rl_growthalbum_camera);
+        ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(MultiImagePickerActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(9, gallery.getIntExtra("limit", 0));
+        ArrayList<String> picked = gallery.getStringArrayListExtra("selectedImgs");
+        assertEquals(1, picked.size());
+        File board = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/board.jpg");
+        board.getParentFile().mkdirs();
+        Files.write(board.toPath(), pictureBytes(Color.GREEN));
+        picked.add(board.getPath());
+        returnResult(controller, gallery, new Intent().putStringArrayListExtra("images", picked));
+        waitFor("photos in the grid", () -> photos.getAdapter().getCount() == 3);
+
+        tap(add, R.id.Release);
         waitFor("screen closed", add::isFinishing);
         JsonObject n = Backend.data().first("notices", "title", "期中家长会");
         assertEquals("下周六上午召开期中家长会，请提前通知家长。", Data.str(n, "content"));
         assertEquals("u1", Data.str(n, "operatorId"));
         assertTrue(Data.flag(n, "readFeedback"));
         assertEquals(List.of("u3", "u5"), Data.strings(n, "receiverIds"));
+        // the photos as the picture cache holds them, in the order chosen
         List<String> imgs = Data.strings(n, "imgs");
-        assertEquals(1, imgs.size());
-        assertTrue(imgs.get(0), imgs.get(0).startsWith("1") && imgs.get(0).endsWith(".JPEG"));
-        assertTrue(Backend.data().stored.containsKey("images/" + imgs.get(0)));
+        assertEquals(2, imgs.size());
+        String shotName = shot.getLastPathSegment().replace(".jpg", ".JPEG");
+        assertArrayEquals(Files.readAllBytes(new File(PicCacheManager.prefix + shotName).toPath()),
+                Backend.data().stored.get("images/" + imgs.get(0)));
+        assertArrayEquals(Files.readAllBytes(new File(PicCacheManager.prefix + "board.JPEG").toPath()),
+                Backend.data().stored.get("images/" + imgs.get(1)));
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -307,7 +355,7 @@ public class MessageJobsTest extends BackendCase {
         // n1 carries a photo, stored in the object storage
         JsonObject n1 = Backend.data().byId("notices", "n1");
         n1.getAsJsonArray("imgs").add("1board.JPEG");
-        Backend.data().stored.put("images/1board.JPEG", pictureBytes());
+        Backend.data().stored.put("images/1board.JPEG", pictureBytes(Color.GREEN));
         View tab = messageTab("13800000004");
         waitFor("unread count", () -> shown(tab, R.id.tv_noreadnum).equals("您有2条未读公告"));
         NoticeEmployeeActivity notices = open(tab, R.id.rl_notice, NoticeEmployeeActivity.class);
@@ -325,6 +373,7 @@ public class MessageJobsTest extends BackendCase {
         assertEquals(1, photos.getAdapter().getCount());
         photos.performItemClick(null, 0, 0);
         Intent big = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewsPicDetailActivity.class.getName(), big.getComponent().getClassName());
         assertEquals(List.of("1board.JPEG"), big.getStringArrayListExtra("imageUrl"));
 
         assertEquals("我已阅读", text(detail, R.id.bt_reader));
@@ -394,17 +443,10 @@ public class MessageJobsTest extends BackendCase {
         assertEquals("暂无提醒", shown(list, R.id.tvEmptyTitle));
     }
 
-    /** A picture as the gallery holds it. */
-    private static void writePicture(File file) throws IOException {
-        file.getParentFile().mkdirs();
-        try (OutputStream out = new FileOutputStream(file)) {
-            out.write(pictureBytes());
-        }
-    }
-
-    private static byte[] pictureBytes() {
+    /** A picture as a camera writes it. */
+    private static byte[] pictureBytes(int color) {
         Bitmap bitmap = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.GREEN);
+        bitmap.eraseColor(color);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return out.toByteArray();

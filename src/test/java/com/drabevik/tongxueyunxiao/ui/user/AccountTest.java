@@ -28,6 +28,7 @@ import com.drabevik.tongxueyunxiao.UpdataService;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.MeFragment;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -161,7 +162,6 @@ public class AccountTest extends BackendCase {
         waitFor("stores", () -> stores.getExpandableListAdapter().getGroupCount() == 1);
         DrawerLayout drawer = main.findViewById(R.id.dl_left);
         drawer.openDrawer(Gravity.LEFT, false);
-        System.out.println("DBG opened=" + drawer.isDrawerOpen(Gravity.LEFT));
         stores.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("同学教育", text(stores.getExpandableListAdapter().getGroupView(0, true, null, stores)));
@@ -171,16 +171,28 @@ public class AccountTest extends BackendCase {
         stores.performItemClick(null, position, 1);
         waitForToast("成功切换到同学教育西城校区");
         assertEquals("同学教育西城校区", text(main, R.id.tv_title));
-        System.out.println("DBG open=" + drawer.isDrawerOpen(Gravity.LEFT) + " visible=" + drawer.isDrawerVisible(Gravity.LEFT));
-        for (int i = 0; i < 20; i++) {
+        // the drawer slides closed (nothing draws here: run its animation frames)
+        waitFor("drawer closed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             drawer.computeScroll();
-        }
-        System.out.println("DBG open=" + drawer.isDrawerOpen(Gravity.LEFT) + " visible=" + drawer.isDrawerVisible(Gravity.LEFT));
+            return !drawer.isDrawerVisible(Gravity.LEFT);
+        });
         assertEquals("s2", AppPrefs.getUserInfo(app).getId());
         // the Me tab reloaded, and the server answers for the new store from now on
         waitFor("me store", () -> "同学教育西城校区".equals(text(me(main), R.id.tvStoreName)));
         assertEquals("s2", Backend.data().session(AppPrefs.getUserToken(app).getAccess_token()).storeId);
+    }
+
+    @Test
+    public void companyWithoutStoresSaysSo() throws Exception {
+        loginAs("13800000002");
+        // the employee lost the stores after logging in
+        employee("13800000002").add("stores", new JsonArray());
+        MainActivity main = main();
+        ExpandableListView stores = main.findViewById(R.id.lv_left_menu);
+        waitFor("stores", () -> stores.getExpandableListAdapter().getGroupCount() == 1);
+        stores.performItemClick(null, 0, 0);
+        waitForToast("该公司下门店无职务");
     }
 
     private static String text(View row) {
