@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -56,17 +58,17 @@ public class DataCentreTest extends BackendCase {
      * (invalid) by 李晓敏 and m3 by 赵一鸣; follow-ups f1 (张思远, to invite), f2 (刘佳琪, to visit), f4
      * (张思远, to trade); packages p1 (张思远, 9600) and p2 (刘佳琪, 6000); lessons sc3 (陈静: sign, nosign,
      * sign, 1 hour each signed) and sc4 (周文博: sign, offwork); plans of 10 class hours for the store and 4
-     * for each teacher.
+     * for each teacher. In store two: lead m11 and package p4 (孙丽, 10800).
      */
     private static void pinApril2017() {
         Data d = Backend.data();
-        for (String id : Arrays.asList("m1", "m2", "m7", "m3")) {
+        for (String id : Arrays.asList("m1", "m2", "m7", "m3", "m11")) {
             d.member(id).addProperty("createTime", "2017-04-03 09:00:00");
         }
         for (String id : Arrays.asList("f1", "f2", "f4")) {
             d.byId("followups", id).addProperty("mt", "2017-04-10 10:00:00");
         }
-        for (String id : Arrays.asList("p1", "p2")) {
+        for (String id : Arrays.asList("p1", "p2", "p4")) {
             d.byId("packages", id).addProperty("signTime", "2017-04-10 15:00:00");
         }
         for (String id : Arrays.asList("sc3", "sc4")) {
@@ -208,13 +210,22 @@ public class DataCentreTest extends BackendCase {
         return data;
     }
 
+    /** The picked month's figures; switching store (the drawer) shows the other store's for that month. */
     @Test
-    public void storeFiguresOfThePickedMonth() throws Exception {
+    public void storeFiguresOfThePickedMonthAndStore() throws Exception {
         DataFragment data = april2017();
         assertEquals("2017年04月", texts(data.getView(), R.id.tv_Date));
         for (int section : new int[]{R.id.ll_market, R.id.ll_consultant, R.id.ll_teacher}) {
             assertEquals(View.VISIBLE, data.getView().findViewById(section).getVisibility());
         }
+
+        ExpandableListView stores = data.getActivity().findViewById(R.id.lv_left_menu);
+        assertEquals(1, stores.getExpandableListAdapter().getGroupCount());
+        stores.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        stores.performItemClick(null, stores.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 1);
+        waitForTexts(data.getView(), "1|1|100%|0|0|10800.0|0|0|0%", FIGURES);
+        assertEquals("2017年04月", texts(data.getView(), R.id.tv_Date));
     }
 
     @Test

@@ -314,7 +314,7 @@ public class AccountTest extends BackendCase {
         assertEquals("market://details?id=com.drabevik.tongxueyunxiao", market.getDataString());
     }
 
-    /** The update dialog MainActivity shows (null when none). */
+    /** The update dialog MainActivity shows, once it is up. */
     private static Dialog updateDialog() throws InterruptedException {
         waitFor("update dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null);
