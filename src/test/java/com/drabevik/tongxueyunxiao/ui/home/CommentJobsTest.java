@@ -3,7 +3,6 @@ package com.drabevik.tongxueyunxiao.ui.home;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -213,7 +213,7 @@ public class CommentJobsTest extends BackendCase {
         students.getChildAt(0).findViewById(R.id.ll_content).performClick();
         press(write, R.id.Release);
         press(write, R.id.Release);
-        waitForToast("正在上传，请勿重复点击呀");
+        assertTrue(ShadowToast.showedToast("正在上传，请勿重复点击呀"));
         waitFor("published", write::isFinishing);
         List<JsonObject> feeds = Backend.data().where("feeds", "scheduleId", "sc1");
         assertEquals(1, feeds.size());
@@ -343,7 +343,9 @@ public class CommentJobsTest extends BackendCase {
         waitForToast("本课暂无学员");
         // "写课评" opens the writer for the lesson; the row opens its comment list
         today.getChildAt(0).findViewById(R.id.tv_writer_comment).performClick();
-        assertEquals("sc1", next(AddNewsActivity.class).getIntent().getStringExtra("courseId"));
+        Intent writer = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddNewsActivity.class.getName(), writer.getComponent().getClassName());
+        assertEquals("sc1", writer.getStringExtra("courseId"));
         today.getChildAt(0).findViewById(R.id.ll_content).performClick();
         CourseCommentListActivity list = next(CourseCommentListActivity.class);
         waitFor("lesson", () -> "美术启蒙A班".equals(text(list, R.id.tv_course_name)));

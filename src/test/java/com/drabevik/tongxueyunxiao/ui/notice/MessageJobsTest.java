@@ -50,7 +50,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -236,9 +235,9 @@ public class MessageJobsTest extends BackendCase {
         Intent camera = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = app.getContentResolver().openOutputStream(shot)) {
-            out.write(pictureBytes(Color.RED));
-        }
+        // the camera writes where the app's file provider maps the uri: its "external" root
+        File shotFile = new File(Environment.getExternalStorageDirectory(), shot.getPath().substring("/external/".length()));
+        Files.write(shotFile.toPath(), pictureBytes(Color.RED));
         returnResult(controller, camera, null);
         GridView photos = add.findViewById(R.id.noScrollgridview);
         waitFor("photo in the grid", () -> photos.getVisibility() == View.VISIBLE
