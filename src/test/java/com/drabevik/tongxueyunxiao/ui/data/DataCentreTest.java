@@ -200,7 +200,7 @@ public class DataCentreTest extends BackendCase {
         return AppPrefs.getUserToken(app).getAccess_token();
     }
 
-    /** The manager's Data tab at April 2017, and the screen one of its sections opens. */
+    /** The manager (王校长) on the Data tab with April 2017 picked and its figures in. */
     private DataFragment april2017() throws Exception {
         loginAs("13800000001");
         pinApril2017();

@@ -256,6 +256,9 @@ public class CommentJobsTest extends BackendCase {
         assertEquals("宋子轩，郭俊杰", text(detail, R.id.tv_member_names));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
         GridView pictures = detail.findViewById(R.id.ng_pic);
+        for (int i = 0; i < 30; i++) { layout(detail); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(30); }
+        System.out.println("DBG grid " + pictures.getChildCount() + " " + pictures.getAdapter().getCount() + " " + pictures.getWidth() + "x" + pictures.getHeight() + " vis " + pictures.isShown());
+        for (int i = 0; i < pictures.getChildCount(); i++) { ImageView iv = picture(pictures, i); System.out.println("DBG pic " + iv.getDrawable() + " " + iv.getWidth() + " " + (iv.getDrawable() instanceof BitmapDrawable ? Integer.toHexString(((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(1,1)) + " " + ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth(): "")); }
         waitDrawn("photos", () -> {
             layout(detail);
             return pictures.getChildCount() == 2 && shows(picture(pictures, 0), Color.RED)

@@ -64,14 +64,12 @@ import backend.Data;
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends BackendCase {
 
-    private MainActivity main;
-
     /** The Message tab of the main screen, once MainActivity has built its tabs (phone null: logged out). */
     private View messageTab(String phone) throws Exception {
         if (phone != null) {
             loginAs(phone);
         }
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View[] tab = new View[1];
         waitFor("message tab", () -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -408,7 +406,7 @@ public class MessageJobsTest extends BackendCase {
 
     @Test
     public void remindersOpenTheirItems() throws Exception {
-        View tab = messageTab("13800000004");
+        View tab = messageTab("13800000004"); // 张思远 (u4)
         RemindActivity remind = open(tab, R.id.rl_remind, RemindActivity.class);
         waitFor("reminders", () -> column(content(remind), R.id.tv_title).size() == 2);
         assertEquals(List.of("合同签约提醒", "分配提醒"), column(content(remind), R.id.tv_title));
@@ -424,18 +422,17 @@ public class MessageJobsTest extends BackendCase {
 
     @Test
     public void lessonReminderOpensTheLesson() throws Exception {
-        View tab = messageTab("13800000006");
+        View tab = messageTab("13800000006"); // 陈静 (u6), reminded of 美术启蒙A班 (sc1) starting
         RemindActivity remind = open(tab, R.id.rl_remind, RemindActivity.class);
         waitFor("reminders", () -> column(content(remind), R.id.tv_title).size() == 2);
         tapRow(content(remind), "课前提醒");
         CourseDetailActivity lesson = next(CourseDetailActivity.class);
-        String className = Data.str(Backend.data().schedule("sc1"), "className");
-        waitFor("lesson", () -> text(lesson, R.id.tv_course_name).equals(className));
+        waitFor("lesson", () -> text(lesson, R.id.tv_course_name).equals("美术启蒙A班"));
     }
 
     @Test
     public void noReminders() throws Exception {
-        View tab = messageTab("13800000002");
+        View tab = messageTab("13800000002"); // 李晓敏 (u2) has none
         RemindActivity remind = open(tab, R.id.rl_remind, RemindActivity.class);
         View list = content(remind);
         waitFor("empty", () -> list.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);

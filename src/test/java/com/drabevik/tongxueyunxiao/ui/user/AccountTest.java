@@ -36,7 +36,6 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +45,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -59,17 +57,6 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends BackendCase {
-
-    /**
-     * ButterKnife ignores taps until the main looper runs the re-enable it posts after a tap: a test
-     * that ended right after a tap (its looper dropped) would leave every later tap ignored.
-     */
-    @Before
-    public void enableTaps() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** The main screen with its four tabs in place (Me's views exist). */
     private MainActivity main() throws Exception {
