@@ -39,6 +39,7 @@ import com.drabevik.tongxueyunxiao.model.entity.Syllabus;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.news.AddNewsActivity;
 import com.drabevik.tongxueyunxiao.ui.news.GrowthAlbumPicActivity;
+import com.drabevik.tongxueyunxiao.ui.util.BitmapUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -88,6 +89,10 @@ public class CommentJobsTest extends BackendCase {
 
     @Before
     public void phone() {
+        // a new start of the app: its static photo caches empty
+        BitmapUtils.bitmapCache.clear();
+        BitmapUtils.pathCache = new ArrayList<>();
+        BitmapUtils.decodeCount = 0;
         // as on a phone: external storage mounted, and the media store the camera and gallery use
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
@@ -171,6 +176,7 @@ public class CommentJobsTest extends BackendCase {
         assertEquals("正在提交...", ((TextView) dialog().findViewById(R.id.tvLoadingInfo)).getText().toString());
         waitFor("published", write::isFinishing);
         waitForToast("上传成功");
+        closed(screen);
         List<JsonObject> feeds = Backend.data().where("feeds", "scheduleId", "sc1");
         assertEquals(1, feeds.size());
         JsonObject feed = feeds.get(0);
@@ -198,7 +204,8 @@ public class CommentJobsTest extends BackendCase {
         loginAs(TEACHER);
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
         press(list.get(), R.id.btWriter);
-        AddNewsActivity write = open(AddNewsActivity.class).get();
+        ActivityController<AddNewsActivity> screen = open(AddNewsActivity.class);
+        AddNewsActivity write = screen.get();
         RecyclerView students = write.findViewById(R.id.rv_member);
         waitFor("students", () -> students.getAdapter().getItemCount() == 4);
         press(write, R.id.Release);
@@ -215,6 +222,7 @@ public class CommentJobsTest extends BackendCase {
         press(write, R.id.Release);
         assertTrue(ShadowToast.showedToast("正在上传，请勿重复点击呀"));
         waitFor("published", write::isFinishing);
+        closed(screen);
         List<JsonObject> feeds = Backend.data().where("feeds", "scheduleId", "sc1");
         assertEquals(1, feeds.size());
         assertEquals(List.of("m5"), Data.strings(feeds.get(0), "mids"));
@@ -222,7 +230,8 @@ public class CommentJobsTest extends BackendCase {
 
         // leaving with content asks; yes saves a draft
         press(list.get(), R.id.btWriter);
-        AddNewsActivity draft = open(AddNewsActivity.class).get();
+        ActivityController<AddNewsActivity> second = open(AddNewsActivity.class);
+        AddNewsActivity draft = second.get();
         waitFor("students", () -> ((RecyclerView) draft.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 4);
         type(draft, R.id.et_title, "草稿");
         type(draft, R.id.edt_Comment, "还没写完");
@@ -230,6 +239,7 @@ public class CommentJobsTest extends BackendCase {
         assertEquals("是否保存次课评？", ((TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
         dialogButton(R.id.tv_dialog_queding);
         waitFor("saved", draft::isFinishing);
+        closed(second);
         JsonObject saved = Backend.data().where("feeds", "scheduleId", "sc1").get(1);
         assertEquals("草稿", Data.str(saved, "title"));
         assertFalse(Data.flag(saved, "published"));
@@ -256,11 +266,8 @@ public class CommentJobsTest extends BackendCase {
         assertEquals("宋子轩，郭俊杰", text(detail, R.id.tv_member_names));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_bottom).getVisibility());
         GridView pictures = detail.findViewById(R.id.ng_pic);
-        for (int i = 0; i < 30; i++) { layout(detail); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(30); }
-        System.out.println("DBG grid " + pictures.getChildCount() + " " + pictures.getAdapter().getCount() + " " + pictures.getWidth() + "x" + pictures.getHeight() + " vis " + pictures.isShown());
-        for (int i = 0; i < pictures.getChildCount(); i++) { ImageView iv = picture(pictures, i); System.out.println("DBG pic " + iv.getDrawable() + " " + iv.getWidth() + " " + (iv.getDrawable() instanceof BitmapDrawable ? Integer.toHexString(((BitmapDrawable) iv.getDrawable()).getBitmap().getPixel(1,1)) + " " + ((BitmapDrawable) iv.getDrawable()).getBitmap().getWidth(): "")); }
+        layout(detail);
         waitDrawn("photos", () -> {
-            layout(detail);
             return pictures.getChildCount() == 2 && shows(picture(pictures, 0), Color.RED)
                     && shows(picture(pictures, 1), Color.GREEN);
         });
@@ -312,6 +319,7 @@ public class CommentJobsTest extends BackendCase {
         press(edit, R.id.Release);
         waitFor("published", edit::isFinishing);
         waitForToast("上传成功");
+        closed(screen);
         JsonObject fd3 = Backend.data().byId("feeds", "fd3");
         assertTrue(Data.flag(fd3, "published"));
         assertEquals("诗雨的小车", Data.str(fd3, "title"));
@@ -410,6 +418,12 @@ public class CommentJobsTest extends BackendCase {
         screen.pause().stop();
         shadowOf(screen.get()).receiveResult(request, resultCode, data);
         screen.restart().resume();
+    }
+
+    /** A screen that has finished, destroyed as the system does. */
+    static void closed(ActivityController<? extends Activity> screen) {
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
     }
 
     /** The user comes back to a screen left open under another. */

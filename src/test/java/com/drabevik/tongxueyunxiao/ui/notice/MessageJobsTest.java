@@ -30,7 +30,6 @@ import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.MessageFragment;
 import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
 import com.drabevik.tongxueyunxiao.ui.adapter.AddNotcieEmployeeAdapter;
-import com.drabevik.tongxueyunxiao.ui.adapter.ReaderEmployeeAdapter;
 import com.drabevik.tongxueyunxiao.ui.base.MultiImagePickerActivity;
 import com.drabevik.tongxueyunxiao.ui.home.CourseDetailActivity;
 import com.drabevik.tongxueyunxiao.ui.home.FollowActivity;
@@ -119,15 +118,21 @@ public class MessageJobsTest extends BackendCase {
         return a.findViewById(android.R.id.content);
     }
 
-    /** The staff listed in a row of staff (the picker, readers, non-readers), scrolled or not. */
+    /** The staff the notice's recipient picker lists, scrolled into view or not. */
     private static List<String> staffNames(RecyclerView staff) {
-        RecyclerView.Adapter<?> adapter = staff.getAdapter();
-        List<Employee> list = adapter instanceof ReaderEmployeeAdapter
-                ? ((ReaderEmployeeAdapter) adapter).getEmployeeList()
-                : ((AddNotcieEmployeeAdapter) adapter).getEmployeeList();
+        List<Employee> list = ((AddNotcieEmployeeAdapter) staff.getAdapter()).getEmployeeList();
         List<String> names = new ArrayList<>();
         for (Employee e : list == null ? List.<Employee>of() : list) {
             names.add(e.getName());
+        }
+        return names;
+    }
+
+    /** The names on the tiles of a row of staff, as shown. */
+    private static List<String> shownStaff(RecyclerView staff) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < staff.getChildCount(); i++) {
+            names.add(shown(staff.getChildAt(i), R.id.tv_student_name));
         }
         return names;
     }
@@ -394,8 +399,8 @@ public class MessageJobsTest extends BackendCase {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_feed_back).getVisibility());
         assertEquals("1", text(detail, R.id.tv_num_reader));
         assertEquals("2", text(detail, R.id.tv_num_unreader));
-        assertEquals(List.of("李晓敏"), staffNames(detail.findViewById(R.id.rv_reder)));
-        assertEquals(List.of("张思远", "陈静"), staffNames(detail.findViewById(R.id.rv_unreader)));
+        assertEquals(List.of("李晓敏"), shownStaff(detail.findViewById(R.id.rv_reder)));
+        assertEquals(List.of("张思远", "陈静"), shownStaff(detail.findViewById(R.id.rv_unreader)));
 
         // a notice without read feedback shows no readers
         tapRow(content(list), "国庆假期安排");
