@@ -25,6 +25,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,6 +70,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -88,11 +90,15 @@ public class CommentJobsTest extends BackendCase {
     static final String TEACHER_WITH_DRAFT = "13800000007";
 
     @Before
-    public void phone() {
+    public void phone() throws Exception {
         // a new start of the app: its static photo caches empty
         BitmapUtils.bitmapCache.clear();
         BitmapUtils.pathCache = new ArrayList<>();
         BitmapUtils.decodeCount = 0;
+        // FileProvider keeps the storage folders it first saw; each test has its own
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // as on a phone: external storage mounted, and the media store the camera and gallery use
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);

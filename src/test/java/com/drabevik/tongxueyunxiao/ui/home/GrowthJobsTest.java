@@ -1,0 +1,153 @@
+package com.drabevik.tongxueyunxiao.ui.home;
+
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.layout;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.names;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.photos;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.picture;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.press;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shown;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shows;
+import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitDrawn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.drabevik.tongxueyunxiao.BackendCase;
+import com.drabevik.tongxueyunxiao.R;
+import com.drabevik.tongxueyunxiao.ui.MainActivity;
+import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** E11 my students, E12 a student's growth album, S1 pictures full screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GrowthJobsTest extends BackendCase {
+
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // ---- E11 --------------------------------------------------------------------------------------------
+
+    @Test
+    public void myStudentsFromHomeAreListedAndSearched() throws Exception {
+        loginAs(CommentJobsTest.TEACHER);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("my students shortcut", () -> shown(main.findViewById(R.id.rl_teacher_student)));
+        press(main, R.id.rl_teacher_student);
+        MyStudentListAcitvity screen = next(MyStudentListAcitvity.class);
+        View list = fragment(screen).getView();
+        assertEquals("我的学员", ((TextView) list.findViewById(R.id.tvNavTitle)).getText().toString());
+        waitFor("the teacher's students", () -> students(screen).equals(List.of("马浩然", "宋子轩", "唐诗雨", "郭俊杰")));
+
+        EditText keyword = list.findViewById(R.id.edtKeyword);
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForToast("搜索关键字不能为空哦~");
+        keyword.setText("宋");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("found", () -> students(screen).equals(List.of("宋子轩")));
+        keyword.setText("王");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("none found", () -> shown(list.findViewById(R.id.emptyView)));
+        assertEquals("暂无学员", ((TextView) list.findViewById(R.id.tvEmptyTitle)).getText().toString());
+    }
+
+    // ---- E12, S1 ----------------------------------------------------------------------------------------
+
+    @Test
+    public void growthAlbumShowsTheStudentAndPublishedComments() throws Exception {
+        loginAs(CommentJobsTest.TEACHER);
+        MyStudentListAcitvity students = Robolectric.buildActivity(MyStudentListAcitvity.class).setup().get();
+        waitFor("students", () -> students(students).contains("宋子轩"));
+        RecyclerView rows = fragment(students).getView().findViewById(R.id.recyclerView);
+        rows.getChildAt(students(students).indexOf("宋子轩")).performClick();
+        StudentGrowthActivity album = next(StudentGrowthActivity.class);
+        View page = fragment(album).getView();
+        assertEquals("成长相册", ((TextView) page.findViewById(R.id.tvNavTitle)).getText().toString());
+        RecyclerView feeds = page.findViewById(R.id.recyclerView);
+        waitFor("header and comments", () -> {
+            layout(album);
+            return feeds.getChildCount() > 2 && headerText(feeds, R.id.tv_name).startsWith("宋子轩");
+        });
+        assertEquals("学员生日：2015-05-08", headerText(feeds, R.id.tv_birthday));
+        assertEquals("联系方式：13900000005", headerText(feeds, R.id.tv_contact_phone));
+        LinearLayout packages = feeds.getChildAt(0).findViewById(R.id.ll_package);
+        assertEquals("合同套餐：少儿美术48课时 剩余课时(40)", ((TextView) packages.getChildAt(0)).getText().toString());
+        // newest first; the draft of sc4 and other students' comments are not in it
+        assertEquals(List.of("轩轩的进步", "美术启蒙A班课堂点评"), names(feeds, R.id.title));
+    }
+
+    @Test
+    public void photoOfTheGrowthAlbumOpensFullScreenAndPages() throws Exception {
+        photos("fd1", Color.RED, Color.GREEN, Color.BLUE);
+        loginAs(CommentJobsTest.TEACHER);
+        StudentGrowthActivity album = Robolectric.buildActivity(StudentGrowthActivity.class,
+                new android.content.Intent(app, StudentGrowthActivity.class).putExtra("STUDENT", "m10")).setup().get();
+        RecyclerView feeds = fragment(album).getView().findViewById(R.id.recyclerView);
+        waitFor("comment with photos", () -> {
+            layout(album);
+            return names(feeds, R.id.title).equals(List.of("美术启蒙A班课堂点评"));
+        });
+        GridView grid = feeds.getChildAt(1).findViewById(R.id.dongtai_picdisplay);
+        waitDrawn("photos", () -> grid.getChildCount() == 3 && shows(picture(grid, 2), Color.BLUE));
+        grid.performItemClick(grid.getChildAt(1), 1, 0);
+
+        NewsPicDetailActivity full = next(NewsPicDetailActivity.class);
+        ViewPager pager = full.findViewById(R.id.viewpager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        // the tapped photo and those either side of it are loaded, full size
+        waitDrawn("photos", () -> pageColours(pager).containsAll(List.of(Color.RED, Color.GREEN, Color.BLUE)));
+        pager.setCurrentItem(2);
+        assertEquals(2, pager.getCurrentItem());
+    }
+
+    // ---- helpers ----------------------------------------------------------------------------------------
+
+    private static Fragment fragment(android.support.v4.app.FragmentActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentByTag("1");
+    }
+
+    private static List<String> students(MyStudentListAcitvity screen) {
+        layout(screen);
+        return names(fragment(screen).getView().findViewById(R.id.recyclerView), R.id.tvName);
+    }
+
+    /** A text of the growth page's header (the list's first row). */
+    private static String headerText(RecyclerView feeds, int id) {
+        return ((TextView) feeds.getChildAt(0).findViewById(id)).getText().toString().trim();
+    }
+
+    /** The colours the pager's pages show (of those it has built). */
+    private static List<Integer> pageColours(ViewPager pager) {
+        List<Integer> colours = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            for (int c : new int[]{Color.RED, Color.GREEN, Color.BLUE}) {
+                if (shows(pager.getChildAt(i), c)) {
+                    colours.add(c);
+                }
+            }
+        }
+        return colours;
+    }
+}
