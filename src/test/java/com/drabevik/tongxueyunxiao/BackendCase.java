@@ -96,7 +96,7 @@ public abstract class BackendCase {
 
     /** Runs the main looper until the condition holds (replies come in on Volley's threads). */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

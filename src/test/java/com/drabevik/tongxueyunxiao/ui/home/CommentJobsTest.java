@@ -37,10 +37,12 @@ import android.widget.TextView;
 import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.model.entity.Syllabus;
+import com.drabevik.tongxueyunxiao.model.net.NetwkSender;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.news.AddNewsActivity;
 import com.drabevik.tongxueyunxiao.ui.news.GrowthAlbumPicActivity;
 import com.drabevik.tongxueyunxiao.ui.util.BitmapUtils;
+import com.android.volley.RequestQueue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -69,6 +71,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -85,12 +89,17 @@ import backend.Data;
 public class CommentJobsTest extends BackendCase {
 
     /** 陈静 (u6): teaches 美术启蒙A班 today (sc1), before (sc3 commented, sc8) and 美术提高C班 (sc9, no students). */
-    static final String TEACHER = "13800000006";
+    public static final String TEACHER = "13800000006";
     /** 周文博 (u7): a draft comment (fd3) on the lesson sc4. */
-    static final String TEACHER_WITH_DRAFT = "13800000007";
+    public static final String TEACHER_WITH_DRAFT = "13800000007";
 
     @Before
     public void phone() throws Exception {
+        onPhone();
+    }
+
+    /** The app starts afresh on a phone whose storage, camera and gallery it can use. */
+    public static void onPhone() throws Exception {
         // a new start of the app: its static photo caches empty
         BitmapUtils.bitmapCache.clear();
         BitmapUtils.pathCache = new ArrayList<>();
@@ -104,10 +113,30 @@ public class CommentJobsTest extends BackendCase {
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** Lets a tap left pending by a failed test through, so the next test's taps are not ignored. */
     @After
-    public void settle() {
+    public void settle() throws Exception {
+        quiet();
+    }
+
+    /**
+     * Lets a tap left pending by a failed test through, so the next test's taps are not ignored, and
+     * lets the replies still on their way land, so that no request of this test stays in flight.
+     */
+    public static void quiet() throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
+        Field queue = NetwkSender.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        if (queue.get(null) == null) {
+            return;
+        }
+        Collection<?> inFlight = (Collection<?>) current.get(queue.get(null));
+        waitFor("replies in flight", () -> {
+            synchronized (inFlight) {
+                return inFlight.isEmpty();
+            }
+        });
     }
 
     // ---- E5 ---------------------------------------------------------------------------------------------
@@ -208,6 +237,13 @@ public class CommentJobsTest extends BackendCase {
     @Test
     public void commentChecksInputRefusesSecondTapAndSavesDraftOnBack() throws Exception {
         loginAs(TEACHER);
+        // a lesson without students: no comment to write, no avatars to update (E5)
+        CourseCommentListActivity empty = lessonComments("sc9").get();
+        press(empty, R.id.btWriter);
+        waitForToast("本课暂无学员");
+        press(empty, R.id.ll_member);
+        waitForToast("暂无学员");
+
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
         press(list.get(), R.id.btWriter);
         ActivityController<AddNewsActivity> screen = open(AddNewsActivity.class);
@@ -412,14 +448,14 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** The next activity the app started, created and shown, with its controller (to take results). */
-    static <T extends Activity> ActivityController<T> open(Class<T> type) {
+    public static <T extends Activity> ActivityController<T> open(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("started " + intent, intent != null && type.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The screen leaves for another one and comes back with its result, as on a phone. */
-    static void returnResult(ActivityController<? extends Activity> screen, Intent request, int resultCode,
+    public static void returnResult(ActivityController<? extends Activity> screen, Intent request, int resultCode,
                              Intent data) {
         screen.pause().stop();
         shadowOf(screen.get()).receiveResult(request, resultCode, data);
@@ -427,18 +463,18 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** A screen that has finished, destroyed as the system does. */
-    static void closed(ActivityController<? extends Activity> screen) {
+    public static void closed(ActivityController<? extends Activity> screen) {
         assertTrue(screen.get().isFinishing());
         screen.pause().stop().destroy();
     }
 
     /** The user comes back to a screen left open under another. */
-    static void back(ActivityController<? extends Activity> screen) {
+    public static void back(ActivityController<? extends Activity> screen) {
         screen.pause().stop().restart().resume();
     }
 
     /** The photo-source dialog's camera: takes a picture into the file the app names; returns that file. */
-    static File takePhoto(ActivityController<? extends Activity> screen, int width, int height, int color)
+    public static File takePhoto(ActivityController<? extends Activity> screen, int width, int height, int color)
             throws IOException {
         press(screen.get(), R.id.rl_growthalbum_camera);
         dialogButton(R.id.item_popupwindows_camera);
@@ -463,7 +499,7 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** Waits until the screen's presenter holds the upload token (the app asks for it on opening). */
-    static void waitForOssToken(Activity screen) throws Exception {
+    public static void waitForOssToken(Activity screen) throws Exception {
         Field field = com.hannesdorfmann.mosby.mvp.MvpActivity.class.getDeclaredField("presenter");
         field.setAccessible(true);
         Object presenter = field.get(screen);
@@ -479,7 +515,7 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** As waitFor, with the clock running, so that layout passes and delayed posts happen too. */
-    static void waitDrawn(String what, BooleanSupplier condition) throws InterruptedException {
+    public static void waitDrawn(String what, BooleanSupplier condition) throws InterruptedException {
         waitFor(what, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             return condition.getAsBoolean();
@@ -487,7 +523,7 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** Lays the screen out on a phone-sized window, so lists and grids have their rows. */
-    static void layout(Activity screen) {
+    public static void layout(Activity screen) {
         View root = screen.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
@@ -495,32 +531,32 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** Taps a view of the screen; the app takes the next tap once the main looper has run (ButterKnife). */
-    static void press(Activity screen, int id) {
+    public static void press(Activity screen, int id) {
         click(screen, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View dialog() {
+    public static View dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue("a dialog is showing", d != null && d.isShowing());
         return d.getWindow().getDecorView();
     }
 
-    static void dialogButton(int id) {
+    public static void dialogButton(int id) {
         dialog().findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    static boolean shown(View v) {
+    public static boolean shown(View v) {
         return v != null && v.getVisibility() == View.VISIBLE;
     }
 
     /** The texts of a view in each row of a list. */
-    static List<String> names(ViewGroup rows, int id) {
+    public static List<String> names(ViewGroup rows, int id) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
             View v = rows.getChildAt(i).findViewById(id);
@@ -558,12 +594,12 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** An object of the storage, by the name the app sends (the dir is "images"). */
-    static byte[] stored(String name) {
+    public static byte[] stored(String name) {
         return Backend.data().stored.get("images/" + name);
     }
 
     /** Gives a comment photos, one of each colour, as earlier uploads left them; returns their names. */
-    static List<String> photos(String feedId, int... colors) {
+    public static List<String> photos(String feedId, int... colors) {
         JsonArray imgs = new JsonArray();
         for (int i = 0; i < colors.length; i++) {
             String name = (i + 1) + "1500000000000" + feedId + ".JPEG";
@@ -578,12 +614,12 @@ public class CommentJobsTest extends BackendCase {
         return Data.strings(Backend.data().byId("feeds", feedId), "imgs");
     }
 
-    static ImageView picture(ViewGroup grid, int i) {
+    public static ImageView picture(ViewGroup grid, int i) {
         return grid.getChildAt(i).findViewById(R.id.item_grida_image);
     }
 
     /** Whether an image view shows a picture of about this colour (pictures travel as JPEG). */
-    static boolean shows(View view, int color) {
+    public static boolean shows(View view, int color) {
         Drawable d = view == null ? null : ((ImageView) view).getDrawable();
         if (!(d instanceof BitmapDrawable)) {
             return false;
@@ -595,7 +631,7 @@ public class CommentJobsTest extends BackendCase {
     }
 
     /** A picture as a camera, the crop screen or a gallery app writes it: into the uri it is given. */
-    static void writePicture(Uri uri, int width, int height, int color) throws IOException {
+    public static void writePicture(Uri uri, int width, int height, int color) throws IOException {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         if ("file".equals(uri.getScheme())) {
@@ -625,7 +661,7 @@ public class CommentJobsTest extends BackendCase {
         private final List<File> files = new ArrayList<>();
 
         /** Adds a picture to the gallery; returns its content uri. */
-        static Uri add(File picture) {
+        public static Uri add(File picture) {
             PhoneMediaStore store = (PhoneMediaStore) ShadowContentResolver.getProvider(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             store.files.add(picture);
@@ -656,14 +692,17 @@ public class CommentJobsTest extends BackendCase {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             List<String> types = args == null ? List.of() : Arrays.asList(args);
+            List<File> sorted = new ArrayList<>(files);
+            if (MediaStore.Images.Media.DATE_MODIFIED.equals(sortOrder)) {
+                sorted.sort(Comparator.comparingLong(File::lastModified));
+            }
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID,
                     MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE,
                     MediaStore.Images.Media.DATE_MODIFIED});
-            for (int i = 0; i < files.size(); i++) {
-                File f = files.get(i);
+            for (File f : sorted) {
                 String type = f.getName().endsWith(".png") ? "image/png" : "image/jpeg";
                 if (types.isEmpty() || types.contains(type)) {
-                    cursor.addRow(new Object[]{i + 1, f.getAbsolutePath(), type, f.lastModified() / 1000});
+                    cursor.addRow(new Object[]{files.indexOf(f) + 1, f.getAbsolutePath(), type, f.lastModified() / 1000});
                 }
             }
             return cursor;

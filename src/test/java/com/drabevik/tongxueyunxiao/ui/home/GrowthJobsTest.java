@@ -43,8 +43,8 @@ import java.util.List;
 public class GrowthJobsTest extends BackendCase {
 
     @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+    public void settle() throws Exception {
+        CommentJobsTest.quiet();
     }
 
     // ---- E11 --------------------------------------------------------------------------------------------

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -389,6 +390,8 @@ public class HomeJobsTest extends BackendCase {
         assertEquals(125000, stored("storeTargets", "storeId", "s1", "planSaleAmount"), 0);
         assertEquals(62500, stored("employeeTargets", "uid", "u4", "planSaleAmount"), 0);
 
+        // back home: the sales screen closes (its presenter would take the next screen's replies too)
+        new Instrumentation().callActivityOnDestroy(sales);
         // the teacher screen saves as "sale" too: the class-hour plans change, not the sales
         MarketTargetActivity hours = targets(main, R.id.ll_teacher_target);
         assertEquals(View.GONE, hours.findViewById(R.id.ll_out).getVisibility());
