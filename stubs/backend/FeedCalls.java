@@ -90,7 +90,7 @@ final class FeedCalls {
     private static JsonObject feedOf(Backend.Call c, String id) {
         JsonObject feed = c.data().byId("feeds", id);
         if (feed == null) {
-            throw Backend.bad("no such feed: " + id);
+            throw Backend.bad("课评不存在");
         }
         CourseCalls.lesson(c, str(feed, "scheduleId"));
         return feed;

@@ -298,7 +298,8 @@ public class CommentJobsTest extends BackendCase {
         waitFor("comments", () -> rows.getChildCount() == 2);
         assertEquals("美术启蒙A班课堂点评", text(rows.getChildAt(0), R.id.tv_feed_title));
         rows.getChildAt(0).findViewById(R.id.ll_content).performClick();
-        CommentDetailActivity detail = next(CommentDetailActivity.class);
+        ActivityController<CommentDetailActivity> screen = open(CommentDetailActivity.class);
+        CommentDetailActivity detail = screen.get();
         waitFor("comment", () -> !text(detail, R.id.tv_title).isEmpty());
         JsonObject fd1 = Backend.data().byId("feeds", "fd1");
         assertEquals("美术启蒙A班", text(detail, R.id.tv_course_name));
@@ -313,6 +314,11 @@ public class CommentJobsTest extends BackendCase {
             return pictures.getChildCount() == 2 && shows(picture(pictures, 0), Color.RED)
                     && shows(picture(pictures, 1), Color.GREEN);
         });
+
+        // deleted meanwhile: coming back to it shows the server's refusal
+        Backend.data().list("feeds").remove(fd1);
+        back(screen);
+        waitForToast("课评不存在");
     }
 
     // ---- E8 ---------------------------------------------------------------------------------------------

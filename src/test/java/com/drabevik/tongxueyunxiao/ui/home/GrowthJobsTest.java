@@ -9,11 +9,8 @@ import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shown;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shows;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitDrawn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +26,8 @@ import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
 
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +36,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import backend.Backend;
+import backend.Data;
 
 /** E11 my students, E12 a student's growth album, S1 pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +78,14 @@ public class GrowthJobsTest extends BackendCase {
 
     @Test
     public void growthAlbumShowsTheStudentAndPublishedComments() throws Exception {
+        // a draft naming him stays out of his album
+        JsonObject draft = new JsonObject();
+        draft.addProperty("scheduleId", "sc1");
+        draft.addProperty("title", "还没写完");
+        draft.add("mids", Backend.GSON.toJsonTree(List.of("m5")));
+        draft.addProperty("published", false);
+        draft.addProperty("createTime", Data.now());
+        Backend.data().add("feeds", draft);
         loginAs(CommentJobsTest.TEACHER);
         MyStudentListAcitvity students = Robolectric.buildActivity(MyStudentListAcitvity.class).setup().get();
         waitFor("students", () -> students(students).contains("宋子轩"));
@@ -93,7 +103,7 @@ public class GrowthJobsTest extends BackendCase {
         assertEquals("联系方式：13900000005", headerText(feeds, R.id.tv_contact_phone));
         LinearLayout packages = feeds.getChildAt(0).findViewById(R.id.ll_package);
         assertEquals("合同套餐：少儿美术48课时 剩余课时(40)", ((TextView) packages.getChildAt(0)).getText().toString());
-        // newest first; the draft of sc4 and other students' comments are not in it
+        // his published comments, newest first
         assertEquals(List.of("轩轩的进步", "美术启蒙A班课堂点评"), names(feeds, R.id.title));
     }
 
