@@ -126,12 +126,6 @@ public class DataCentreTest extends BackendCase {
         waitFor("picker closed", () -> !picker.isShowing());
     }
 
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
-    }
-
     private static List<View> views(View root, Class<?> type, String text) {
         List<View> found = new ArrayList<>();
         if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {

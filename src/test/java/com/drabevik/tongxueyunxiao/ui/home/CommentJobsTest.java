@@ -144,7 +144,7 @@ public class CommentJobsTest extends BackendCase {
     @Test
     public void avatarFromCameraOrGalleryIsCroppedUploadedAndShown() throws Exception {
         loginAs(TEACHER);
-        press(lessonComments("sc1").get(), R.id.ll_member);
+        tap(lessonComments("sc1").get(), R.id.ll_member);
         ActivityController<CourseAvatarActivity> screen = open(CourseAvatarActivity.class);
         CourseAvatarActivity avatars = screen.get();
         waitForOssToken(avatars);
@@ -193,7 +193,7 @@ public class CommentJobsTest extends BackendCase {
     public void commentWithPhotoIsPublishedToAllStudents() throws Exception {
         loginAs(TEACHER);
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
-        press(list.get(), R.id.btWriter);
+        tap(list.get(), R.id.btWriter);
         ActivityController<AddNewsActivity> screen = open(AddNewsActivity.class);
         AddNewsActivity write = screen.get();
         waitFor("students", () -> ((RecyclerView) write.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 4);
@@ -204,10 +204,10 @@ public class CommentJobsTest extends BackendCase {
         GridView photos = write.findViewById(R.id.noScrollgridview);
         waitDrawn("the photo and the add cell", () -> photos.getVisibility() == View.VISIBLE
                 && photos.getAdapter().getCount() == 2);
-        press(write, R.id.tv_allselect);
+        tap(write, R.id.tv_allselect);
         assertEquals("取消全选", text(write, R.id.tv_allselect));
 
-        press(write, R.id.Release);
+        tap(write, R.id.Release);
         assertEquals("正在提交...", ((TextView) dialog().findViewById(R.id.tvLoadingInfo)).getText().toString());
         waitFor("published", write::isFinishing);
         waitForToast("上传成功");
@@ -239,29 +239,29 @@ public class CommentJobsTest extends BackendCase {
         loginAs(TEACHER);
         // a lesson without students: no comment to write, no avatars to update (E5)
         CourseCommentListActivity empty = lessonComments("sc9").get();
-        press(empty, R.id.btWriter);
+        tap(empty, R.id.btWriter);
         waitForToast("本课暂无学员");
-        press(empty, R.id.ll_member);
+        tap(empty, R.id.ll_member);
         waitForToast("暂无学员");
 
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
-        press(list.get(), R.id.btWriter);
+        tap(list.get(), R.id.btWriter);
         ActivityController<AddNewsActivity> screen = open(AddNewsActivity.class);
         AddNewsActivity write = screen.get();
         RecyclerView students = write.findViewById(R.id.rv_member);
         waitFor("students", () -> students.getAdapter().getItemCount() == 4);
-        press(write, R.id.Release);
+        tap(write, R.id.Release);
         waitForToast("标题不能为空");
         type(write, R.id.et_title, "轩轩的作品");
-        press(write, R.id.Release);
+        tap(write, R.id.Release);
         waitForToast("内容不能为空");
         type(write, R.id.edt_Comment, "构图很完整。");
-        press(write, R.id.Release);
+        tap(write, R.id.Release);
         waitForToast("请先选择发送范围");
         layout(write);
         students.getChildAt(0).findViewById(R.id.ll_content).performClick();
-        press(write, R.id.Release);
-        press(write, R.id.Release);
+        tap(write, R.id.Release);
+        tap(write, R.id.Release);
         assertTrue(ShadowToast.showedToast("正在上传，请勿重复点击呀"));
         waitFor("published", write::isFinishing);
         closed(screen);
@@ -271,7 +271,7 @@ public class CommentJobsTest extends BackendCase {
         assertEquals(List.of(), Data.strings(feeds.get(0), "imgs"));
 
         // leaving with content asks; yes saves a draft
-        press(list.get(), R.id.btWriter);
+        tap(list.get(), R.id.btWriter);
         ActivityController<AddNewsActivity> second = open(AddNewsActivity.class);
         AddNewsActivity draft = second.get();
         waitFor("students", () -> ((RecyclerView) draft.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 4);
@@ -334,7 +334,7 @@ public class CommentJobsTest extends BackendCase {
         rows.getChildAt(0).findViewById(R.id.ll_content).performClick();
         CommentDetailActivity detail = next(CommentDetailActivity.class);
         waitFor("edit bar", () -> detail.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
-        press(detail, R.id.bt_edit);
+        tap(detail, R.id.bt_edit);
         ActivityController<EditCommentActivity> screen = open(EditCommentActivity.class);
         EditCommentActivity edit = screen.get();
         assertEquals("乐高搭建B班课堂点评", text(edit, R.id.et_title));
@@ -364,7 +364,7 @@ public class CommentJobsTest extends BackendCase {
         type(edit, R.id.et_title, "诗雨的小车");
         layout(edit);
         students.getChildAt(0).findViewById(R.id.ll_content).performClick();
-        press(edit, R.id.Release);
+        tap(edit, R.id.Release);
         waitFor("published", edit::isFinishing);
         waitForToast("上传成功");
         closed(screen);
@@ -386,7 +386,7 @@ public class CommentJobsTest extends BackendCase {
         loginAs(TEACHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("comments shortcut", () -> shown(main.findViewById(R.id.rl_comment)));
-        press(main, R.id.rl_comment);
+        tap(main, R.id.rl_comment);
         QuickCommentActivity quick = next(QuickCommentActivity.class);
         assertEquals("今日课评", String.valueOf(quick.mTabLayout.getTabAt(0).getText()));
         assertEquals("更多课评", String.valueOf(quick.mTabLayout.getTabAt(1).getText()));
@@ -426,7 +426,7 @@ public class CommentJobsTest extends BackendCase {
 
         // from a lesson's comment list, once confirmed
         CourseCommentListActivity list = lessonComments("sc1").get();
-        press(list, R.id.bt_ignore);
+        tap(list, R.id.bt_ignore);
         assertEquals("是否此忽略课评？", ((TextView) dialog().findViewById(R.id.tv_dialog_message)).getText().toString());
         dialogButton(R.id.tv_dialog_queding);
         waitForToast("忽略课评操作成功");
@@ -482,7 +482,7 @@ public class CommentJobsTest extends BackendCase {
     /** The photo-source dialog's camera: takes a picture into the file the app names; returns that file. */
     public static File takePhoto(ActivityController<? extends Activity> screen, int width, int height, int color)
             throws IOException {
-        press(screen.get(), R.id.rl_growthalbum_camera);
+        tap(screen.get(), R.id.rl_growthalbum_camera);
         dialogButton(R.id.item_popupwindows_camera);
         Intent camera = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -534,12 +534,6 @@ public class CommentJobsTest extends BackendCase {
         root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 720, 1280);
-    }
-
-    /** Taps a view of the screen; the app takes the next tap once the main looper has run (ButterKnife). */
-    public static void press(Activity screen, int id) {
-        click(screen, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static View dialog() {

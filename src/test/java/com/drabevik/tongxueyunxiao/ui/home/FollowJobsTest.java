@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -79,12 +77,6 @@ public class FollowJobsTest extends BackendCase {
         return follow;
     }
 
-    /** A tap, then the main looper idled (as between a user's taps). */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String tab(FollowActivity follow, int i) {
         return String.valueOf(follow.mTabLayout.getTabAt(i).getText());
     }
@@ -106,7 +98,7 @@ public class FollowJobsTest extends BackendCase {
     private FollowDetailActivity openDetail(FollowActivity follow, int i, String name) throws Exception {
         follow.mViewPager.setCurrentItem(i);
         waitFor(name + " in tab " + i, () -> names(follow, i).contains(name));
-        clickText(list(follow.fragments.get(i)), name);
+        tapText(list(follow.fragments.get(i)), name);
         DetailReplies replies = new DetailReplies();
         EventBus.getDefault().register(replies);
         FollowDetailActivity detail = next(FollowDetailActivity.class);
@@ -116,7 +108,7 @@ public class FollowJobsTest extends BackendCase {
     }
 
     /** Taps the view showing text (or the nearest parent that takes taps); fails when none shows it. */
-    private static void clickText(View root, String text) {
+    private static void tapText(View root, String text) {
         View found = find(root, text);
         assertTrue("no view shows " + text, found != null);
         while (!found.hasOnClickListeners()) {
@@ -151,7 +143,7 @@ public class FollowJobsTest extends BackendCase {
     /** Picks the next contact date: the picker offers today only (its range ends 2019-12-28). */
     private static void pickDate(FollowDetailActivity detail) {
         tap(detail, R.id.rl_contact_time);
-        clickText(dialog(), "确定");
+        tapText(dialog(), "确定");
     }
 
     private static void save(FollowDetailActivity detail, String note) throws InterruptedException {
@@ -202,7 +194,7 @@ public class FollowJobsTest extends BackendCase {
         tap(detail, R.id.rl_market_progression);
         View stages = dialog();
         assertNull("won is not offered", find(stages, "赢单"));
-        clickText(stages, "已邀约");
+        tapText(stages, "已邀约");
         pickDate(detail);
         assertEquals(Data.today(), text(detail, R.id.tv_Date));
         save(detail, "电话联系，约了周六试听");
@@ -229,13 +221,13 @@ public class FollowJobsTest extends BackendCase {
         assertEquals(logs, Backend.data().list("followups").size());
 
         tap(detail, R.id.rl_market_progression);
-        clickText(dialog(), "输单");
+        tapText(dialog(), "输单");
         Intent forResult = shadowOf(detail).getNextStartedActivityForResult().intent;
         LoseActivity lose = Robolectric.buildActivity(LoseActivity.class, forResult).setup().get();
         tap(lose, R.id.btSave);
         waitForToast("请选择输单原因");
         assertFalse(lose.isFinishing());
-        clickText(lose.findViewById(R.id.ll_lost_reason), "价格太高");
+        tapText(lose.findViewById(R.id.ll_lost_reason), "价格太高");
         type(lose, R.id.et_other_reason, "觉得一期太长");
         tap(lose, R.id.btSave);
         assertTrue(lose.isFinishing());

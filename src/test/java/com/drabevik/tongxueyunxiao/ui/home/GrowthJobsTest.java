@@ -4,7 +4,6 @@ import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.layout;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.names;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.photos;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.picture;
-import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.press;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shown;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shows;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitDrawn;
@@ -56,7 +55,7 @@ public class GrowthJobsTest extends BackendCase {
         loginAs(CommentJobsTest.TEACHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("my students shortcut", () -> shown(main.findViewById(R.id.rl_teacher_student)));
-        press(main, R.id.rl_teacher_student);
+        tap(main, R.id.rl_teacher_student);
         MyStudentListAcitvity screen = next(MyStudentListAcitvity.class);
         View list = fragment(screen).getView();
         assertEquals("我的学员", ((TextView) list.findViewById(R.id.tvNavTitle)).getText().toString());

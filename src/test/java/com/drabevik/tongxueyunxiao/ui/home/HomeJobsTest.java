@@ -63,15 +63,6 @@ public class HomeJobsTest extends BackendCase {
         return main;
     }
 
-    /**
-     * Clicks as a user does, one tap after another: the app's ButterKnife listeners ignore a click until
-     * the one before has been let through the main looper.
-     */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Lets a click left pending by a failed test through, so the next test's clicks are not ignored. */
     @After
     public void settle() {
@@ -461,25 +452,4 @@ public class HomeJobsTest extends BackendCase {
         }
     }
 
-    /** Turns a wheel as a finger does: the value and the wheel's change listener. */
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
-    }
-
-    /** Clicks the view showing this text (a button without an id). */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
 }

@@ -3,11 +3,9 @@ package com.drabevik.tongxueyunxiao.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,40 +99,6 @@ public class StudentJobsTest extends BackendCase {
                 collect(((ViewGroup) view).getChildAt(i), wheels);
             }
         }
-    }
-
-    /** Turns a wheel as a finger does: the new value, told to the wheel's change listener if it has one. */
-    private static void turn(NumberPicker wheel, int value) {
-        int old = wheel.getValue();
-        wheel.setValue(value);
-        NumberPicker.OnValueChangeListener listener = shadowOf(wheel).getOnValueChangeListener();
-        if (listener != null) {
-            listener.onValueChange(wheel, old, value);
-        }
-    }
-
-    /** Clicks the view showing this text (a button without an id). */
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.performClick();
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
-     * A click, then the main looper idled: ButterKnife's listeners take no second click before the
-     * main looper has run.
-     */
-    private static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void clickInDialog(int id) {

@@ -65,7 +65,7 @@ public class TeachingJobsTest extends BackendCase {
         loginAs(TEACHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("timetable shortcut", () -> shown(main.findViewById(R.id.rlTeacher)));
-        press(main, R.id.rlTeacher);
+        tap(main, R.id.rlTeacher);
         CourseMeListActivity week = next(CourseMeListActivity.class);
         ListView lessons = week.findViewById(R.id.lv_courselist);
         waitFor("today's lessons", () -> lessons.getAdapter().getCount() == 1);
@@ -89,25 +89,25 @@ public class TeachingJobsTest extends BackendCase {
             }
         }
         assertTrue("seed has another lesson day this week", other >= 0);
-        press(week, DAY_ROWS[other]);
+        tap(week, DAY_ROWS[other]);
         assertEquals(teacherLessonsOn(text(week, DAY_LABELS[other])), lessons.getAdapter().getCount());
         assertFalse(shown(week.findViewById(R.id.tv_noCourse)));
-        press(week, DAY_ROWS[free]);
+        tap(week, DAY_ROWS[free]);
         assertEquals(0, lessons.getAdapter().getCount());
         assertTrue(shown(week.findViewById(R.id.tv_noCourse)));
 
         // last week: the labels move back seven days and today's weekday shows the lesson a week back
-        press(week, R.id.tv_last_week);
+        tap(week, R.id.tv_last_week);
         String lastMonday = DateUtil.shiftDate(DateUtil.getWeekStart(-1), 0);
         waitFor("last week", () -> lastMonday.equals(text(week, R.id.tv_weeks1_data)) && lessons.getAdapter().getCount() == 1);
         assertEquals(Data.date(-7).substring(5), text(week, DAY_LABELS[today]));
         // the week before has none
-        press(week, R.id.tv_last_week);
+        tap(week, R.id.tv_last_week);
         waitForToast("没有查询到课程信息");
         assertEquals(0, lessons.getAdapter().getCount());
-        press(week, R.id.tv_next_week);
+        tap(week, R.id.tv_next_week);
         waitFor("last week again", () -> lessons.getAdapter().getCount() == 1);
-        press(week, R.id.tv_next_week);
+        tap(week, R.id.tv_next_week);
         waitFor("this week again", () -> lessons.getAdapter().getCount() == 1
                 && texts(lessonRow(lessons, 0)).contains("会员人数：3  体验人数：1"));
         assertEquals(DateUtil.shiftDate(DateUtil.getWeekStart(0), 0), text(week, R.id.tv_weeks1_data));
@@ -146,7 +146,7 @@ public class TeachingJobsTest extends BackendCase {
         assertEquals(List.of("待发布", "乐高搭建B班课堂点评"), texts(feeds.getChildAt(1)).subList(0, 2));
         assertEquals(1, ((ViewGroup) feeds.getChildAt(1).findViewById(R.id.rl_touxiang)).getChildCount());
 
-        press(detail, R.id.ll_couse_info);
+        tap(detail, R.id.ll_couse_info);
         CourseDetailInfoActivity info = next(CourseDetailInfoActivity.class);
         assertEquals(List.of("美术启蒙A班", "少儿美术", Data.today(), "09:00-10:30", "101教室", "陈静"),
                 List.of(text(info, R.id.tv_course_name), text(info, R.id.tv_course_series), text(info, R.id.tv_course_date),
@@ -161,7 +161,7 @@ public class TeachingJobsTest extends BackendCase {
         ActivityController<CourseDetailActivity> detailScreen = lessonDetail("sc1");
         CourseDetailActivity detail = detailScreen.get();
         waitFor("detail", () -> "(4人)".equals(text(detail, R.id.tv_member_number)));
-        press(detail, R.id.btSingin);
+        tap(detail, R.id.btSingin);
         CourseSinginActivity roll = next(CourseSinginActivity.class);
         RecyclerView members = roll.findViewById(R.id.rv_content);
         waitFor("members", () -> members.getChildCount() == 4);
@@ -190,10 +190,10 @@ public class TeachingJobsTest extends BackendCase {
         assertEquals("21.5", hoursLeft("p3"));
 
         // batch: select 然然 only, sign
-        press(roll, R.id.tv_option);
+        tap(roll, R.id.tv_option);
         assertEquals("全选", text(roll, R.id.tv_option));
         tapMember(members, "然然（马浩然）");
-        press(roll, R.id.btSingin);
+        tap(roll, R.id.btSingin);
         waitFor("batch sign", () -> "准时".equals(status(members, "然然（马浩然）")));
         assertEquals("批量签到", text(roll, R.id.tv_option));
         assertEquals(List.of("0", "3", "0", "1", "0"), counts(roll));
@@ -268,7 +268,7 @@ public class TeachingJobsTest extends BackendCase {
         Backend.data().list("courseMembers").removeIf(cm -> "sc5".equals(Data.str(cm, "scheduleId")));
         CourseDetailActivity empty = lessonDetail("sc5").get();
         waitFor("detail", () -> "(0人)".equals(text(empty, R.id.tv_member_number)));
-        press(empty, R.id.btSingin);
+        tap(empty, R.id.btSingin);
         assertEquals("本课暂无学员", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
 
@@ -289,10 +289,10 @@ public class TeachingJobsTest extends BackendCase {
         assertEquals("请填写请假原因", ShadowToast.getTextOfLatestToast());
         dialogNow().dismiss();
         // batch with nobody selected
-        press(roll, R.id.tv_option);
-        press(roll, R.id.btSingin);
+        tap(roll, R.id.tv_option);
+        tap(roll, R.id.btSingin);
         assertEquals("请选择学员", ShadowToast.getTextOfLatestToast());
-        press(roll, R.id.cancel_all);
+        tap(roll, R.id.cancel_all);
         assertEquals("order", attendance("cm2"));
 
         // the server refuses a deduction beyond the hours left
@@ -325,7 +325,7 @@ public class TeachingJobsTest extends BackendCase {
         loginAs(TEACHER);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor("sign-in shortcut", () -> shown(main.findViewById(R.id.rl_sign)));
-        press(main, R.id.rl_sign);
+        tap(main, R.id.rl_sign);
         ActivityController<QuickSingInActivity> screen = Robolectric.buildActivity(QuickSingInActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup();
         QuickSingInActivity quick = screen.get();
@@ -353,9 +353,9 @@ public class TeachingJobsTest extends BackendCase {
         CourseSinginActivity roll = next(CourseSinginActivity.class);
         RecyclerView members = roll.findViewById(R.id.rv_content);
         waitFor("members", () -> members.getChildCount() == 2);
-        press(roll, R.id.tv_option);
-        press(roll, R.id.tv_option);
-        press(roll, R.id.btSingin);
+        tap(roll, R.id.tv_option);
+        tap(roll, R.id.tv_option);
+        tap(roll, R.id.btSingin);
         waitForToast("操作成功");
         assertEquals(List.of("sign", "sign"), List.of(attendance("cm18"), attendance("cm19")));
         screen.resume();
@@ -440,12 +440,6 @@ public class TeachingJobsTest extends BackendCase {
 
     private static void tapMember(RecyclerView members, String name) {
         memberRow(members, name).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Taps a view of the screen; the app takes the next tap once the main looper has run (ButterKnife). */
-    private static void press(android.app.Activity screen, int id) {
-        click(screen, id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -5,7 +5,6 @@ import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.closed;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.dialog;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.dialogButton;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.layout;
-import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.press;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.returnResult;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.stored;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitDrawn;
@@ -86,7 +85,7 @@ public class PhotoJobsTest extends BackendCase {
         AddNewsActivity write = screen.get();
         waitFor("students", () -> ((RecyclerView) write.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 4);
         waitForOssToken(write);
-        press(write, R.id.rl_growthalbum_camera);
+        tap(write, R.id.rl_growthalbum_camera);
         dialogButton(R.id.item_popupwindows_Photo);
         Intent request = shadowOf(write).getNextStartedActivity();
         assertEquals(9, request.getIntExtra("limit", 0));
@@ -113,7 +112,7 @@ public class PhotoJobsTest extends BackendCase {
         assertEquals("Screenshots", text(picker, R.id.id_choose_dir));
         assertEquals(1, grid.getAdapter().getCount());
 
-        press(picker, R.id.ibRightOpt);
+        tap(picker, R.id.ibRightOpt);
         assertTrue(picker.isFinishing());
         Intent picked = shadowOf(picker).getResultIntent();
         List<String> paths = new ArrayList<>(picked.getStringArrayListExtra("images"));
@@ -141,8 +140,8 @@ public class PhotoJobsTest extends BackendCase {
         // published with the eight, in order
         type(write, R.id.et_title, "作品展示");
         type(write, R.id.edt_Comment, "本节课的作品。");
-        press(write, R.id.tv_allselect);
-        press(write, R.id.Release);
+        tap(write, R.id.tv_allselect);
+        tap(write, R.id.Release);
         waitFor("published", write::isFinishing);
         closed(screen);
         JsonObject feed = Backend.data().where("feeds", "scheduleId", "sc1").get(0);

@@ -167,7 +167,7 @@ public class MessageJobsTest extends BackendCase {
      * Clicks as a user does, a moment after what came before: the app's buttons ignore a second click
      * within one frame (ButterKnife's debouncing).
      */
-    private static void tap(Activity activity, int id) {
+    private static void tapLater(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         click(activity, id);
     }
@@ -247,7 +247,7 @@ public class MessageJobsTest extends BackendCase {
                 && photos.getAdapter().getCount() == 2); // the photo and the "add" cell
 
         // and one picked in the gallery, which gets the photos chosen so far
-        tap(add, R.id.rl_growthalbum_camera);
+        tapLater(add, R.id.rl_growthalbum_camera);
         ShadowDialog.getLatestDialog().findViewById(R.id.item_popupwindows_Photo).performClick();
         Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(MultiImagePickerActivity.class.getName(), gallery.getComponent().getClassName());
@@ -261,7 +261,7 @@ public class MessageJobsTest extends BackendCase {
         returnResult(controller, gallery, new Intent().putStringArrayListExtra("images", picked));
         waitFor("photos in the grid", () -> photos.getAdapter().getCount() == 3);
 
-        tap(add, R.id.Release);
+        tapLater(add, R.id.Release);
         waitFor("screen closed", add::isFinishing);
         JsonObject n = Backend.data().first("notices", "title", "期中家长会");
         assertEquals("下周六上午召开期中家长会，请提前通知家长。", Data.str(n, "content"));
@@ -305,15 +305,15 @@ public class MessageJobsTest extends BackendCase {
 
         // a title of spaces passes the screen's check; the server refuses it
         type(add, R.id.et_title, "  ");
-        tap(add, R.id.tv_allselect);
-        tap(add, R.id.Release);
+        tapLater(add, R.id.tv_allselect);
+        tapLater(add, R.id.Release);
         waitForToast("提交失败");
         assertEquals(before, notices());
 
         // without read feedback no recipients are needed: the notice goes to the whole store
         type(add, R.id.et_title, "周末值班");
         click(add, R.id.readFeedback);
-        tap(add, R.id.Release);
+        tapLater(add, R.id.Release);
         nextFrame();
         click(add, R.id.Release);
         waitForToast("正在上传，请勿重复点击呀");
