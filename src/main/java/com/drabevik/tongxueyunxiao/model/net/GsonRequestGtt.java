@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 /**
- * Same as GsonRequest, but the reply is parsed into a Type, so a class or a generic type (from a
+ * A Volley request whose reply is parsed with Gson into a Type, so a class or a generic type (from a
  * TypeToken) can be given. Map parameters go out as a form body; without a method it is a GET.
  */
 public class GsonRequestGtt<T> extends Request<T> {

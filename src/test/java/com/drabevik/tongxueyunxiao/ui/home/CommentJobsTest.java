@@ -238,11 +238,13 @@ public class CommentJobsTest extends BackendCase {
     public void commentChecksInputRefusesSecondTapAndSavesDraftOnBack() throws Exception {
         loginAs(TEACHER);
         // a lesson without students: no comment to write, no avatars to update (E5)
-        CourseCommentListActivity empty = lessonComments("sc9").get();
-        tap(empty, R.id.btWriter);
+        ActivityController<CourseCommentListActivity> empty = lessonComments("sc9");
+        tap(empty.get(), R.id.btWriter);
         waitForToast("本课暂无学员");
-        tap(empty, R.id.ll_member);
+        tap(empty.get(), R.id.ll_member);
         waitForToast("暂无学员");
+        // back: its presenter would take the next lesson's replies too
+        empty.pause().stop().destroy();
 
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
         tap(list.get(), R.id.btWriter);
