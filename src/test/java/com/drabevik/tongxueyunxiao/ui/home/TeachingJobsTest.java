@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -344,7 +345,8 @@ public class TeachingJobsTest extends BackendCase {
         today.getChildAt(0).findViewById(R.id.ll_content).performClick();
         Intent opened = shadowOf(app).peekNextStartedActivity();
         assertEquals("sc1", ((Syllabus) opened.getParcelableExtra("course")).getScheduleId());
-        next(CourseSinginActivity.class);
+        // back: its presenter would take the next roll call's replies too
+        new Instrumentation().callActivityOnDestroy(next(CourseSinginActivity.class));
 
         // the earlier lesson: sign everyone, come back, it is gone from the list
         quick.mViewPager.setCurrentItem(1);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -402,7 +403,8 @@ public class MessageJobsTest extends BackendCase {
         assertEquals(List.of("李晓敏"), shownStaff(detail.findViewById(R.id.rv_reder)));
         assertEquals(List.of("张思远", "陈静"), shownStaff(detail.findViewById(R.id.rv_unreader)));
 
-        // a notice without read feedback shows no readers
+        // back; a notice without read feedback shows no readers
+        new Instrumentation().callActivityOnDestroy(detail);
         tapRow(content(list), "国庆假期安排");
         NoticeDetailActivity plain = next(NoticeDetailActivity.class);
         waitFor("detail", () -> text(plain, R.id.tv_title).equals("国庆假期安排"));
