@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import backend.Backend;
 import backend.Data;
@@ -301,18 +302,18 @@ public class FollowJobsTest extends BackendCase {
         tap(detail, R.id.tv_detail_more);
         FollowRecoderDetailActivity history = next(FollowRecoderDetailActivity.class);
         RecyclerView list = (RecyclerView) history.findViewById(R.id.recyclerView);
-        @SuppressWarnings("unchecked")
-        List<FollowRecoder> rows = (List<FollowRecoder>) ((FollowRecoderDetailAdapter) list.getAdapter()).getDataList();
-        waitFor("first page", () -> rows.size() == 20);
+        // the adapter takes the presenter's list with the first reply: read it anew each time
+        Supplier<List<FollowRecoder>> rows = () -> ((FollowRecoderDetailAdapter) list.getAdapter()).getDataList();
+        waitFor("first page", () -> rows.get().size() == 20);
         assertEquals("跟进记录", text(history, R.id.tvNavTitle));
         View first = list.getChildAt(0);
         assertEquals("张思远:跟进", ((TextView) first.findViewById(R.id.tv_content_belong)).getText().toString());
         assertTrue(find(first, "电话沟通，家长同意周末来试听") != null);
-        assertEquals("张思远:分配", rows.get(1).getName() + ":" + rows.get(1).getActionName());
+        assertEquals("张思远:分配", rows.get().get(1).getName() + ":" + rows.get().get(1).getActionName());
 
         list.scrollBy(0, 100_000);
-        waitFor("second page", () -> rows.size() == 24);
-        assertEquals("第22次联系", rows.get(23).getDetail());
+        waitFor("second page", () -> rows.get().size() == 24);
+        assertEquals("第22次联系", rows.get().get(23).getDetail());
 
         // the lead moved to the other store meanwhile: the server refuses its history
         member("m2").addProperty("storeId", "s2");
