@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+import com.drabevik.tongxueyunxiao.model.net.NetwkSender;
 import com.drabevik.tongxueyunxiao.model.user.UserInfoResponse;
 import com.drabevik.tongxueyunxiao.model.user.UserTokenResponse;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
@@ -66,6 +68,13 @@ public abstract class BackendCase {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // replies of an earlier test that its end left undelivered would stay in flight: give this test its own queue
+        Field queue = NetwkSender.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+            queue.set(null, null);
+        }
         // ButterKnife's click debouncing waits for a looper task that an earlier test may have left queued
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
