@@ -22,6 +22,7 @@ import com.google.gson.Gson;
 import butterknife.internal.DebouncingOnClickListener;
 import de.greenrobot.event.EventBus;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -79,6 +81,28 @@ public abstract class BackendCase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+    }
+
+    /**
+     * Lets a tap left pending through and the replies still on their way land, so that no request of
+     * this test reaches the backend after the next test's reset.
+     */
+    @After
+    public void settle() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Field queue = NetwkSender.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        if (queue.get(null) == null) {
+            return;
+        }
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Collection<?> inFlight = (Collection<?>) current.get(queue.get(null));
+        waitFor("replies in flight", () -> {
+            synchronized (inFlight) {
+                return inFlight.isEmpty();
+            }
+        });
     }
 
     /** Logs in as the app does after the login screen: the token and identity stored in AppPrefs. */

@@ -17,10 +17,8 @@ import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.android.volley.RequestQueue;
 import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
-import com.drabevik.tongxueyunxiao.model.net.NetwkSender;
 import com.drabevik.tongxueyunxiao.model.user.UserTokenResponse;
 import com.drabevik.tongxueyunxiao.ui.DataFragment;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
@@ -34,10 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.List;
 
 import backend.Backend;
@@ -174,20 +170,6 @@ public class DataCentreTest extends BackendCase {
             assertEquals(expected, rows(list, ids));
             throw e;
         }
-    }
-
-    /** Runs the main looper until every request the app has sent has had its reply delivered. */
-    private static void settle() throws Exception {
-        Field queue = NetwkSender.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-        current.setAccessible(true);
-        Collection<?> inFlight = (Collection<?>) current.get(queue.get(null));
-        waitFor("replies", () -> {
-            synchronized (inFlight) {
-                return inFlight.isEmpty();
-            }
-        });
     }
 
     private String token() {

@@ -37,16 +37,13 @@ import android.widget.TextView;
 import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.model.entity.Syllabus;
-import com.drabevik.tongxueyunxiao.model.net.NetwkSender;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.news.AddNewsActivity;
 import com.drabevik.tongxueyunxiao.ui.news.GrowthAlbumPicActivity;
 import com.drabevik.tongxueyunxiao.ui.util.BitmapUtils;
-import com.android.volley.RequestQueue;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,7 +68,6 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -111,32 +107,6 @@ public class CommentJobsTest extends BackendCase {
         // as on a phone: external storage mounted, and the media store the camera and gallery use
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
-    }
-
-    @After
-    public void settle() throws Exception {
-        quiet();
-    }
-
-    /**
-     * Lets a tap left pending by a failed test through, so the next test's taps are not ignored, and
-     * lets the replies still on their way land, so that no request of this test stays in flight.
-     */
-    public static void quiet() throws Exception {
-        shadowOf(Looper.getMainLooper()).idle();
-        Field queue = NetwkSender.class.getDeclaredField("requestQueue");
-        queue.setAccessible(true);
-        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-        current.setAccessible(true);
-        if (queue.get(null) == null) {
-            return;
-        }
-        Collection<?> inFlight = (Collection<?>) current.get(queue.get(null));
-        waitFor("replies in flight", () -> {
-            synchronized (inFlight) {
-                return inFlight.isEmpty();
-            }
-        });
     }
 
     // ---- E5 ---------------------------------------------------------------------------------------------

@@ -27,7 +27,6 @@ import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,11 +41,6 @@ import backend.Data;
 /** E11 my students, E12 a student's growth album, S1 pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobsTest extends BackendCase {
-
-    @After
-    public void settle() throws Exception {
-        CommentJobsTest.quiet();
-    }
 
     // ---- E11 --------------------------------------------------------------------------------------------
 

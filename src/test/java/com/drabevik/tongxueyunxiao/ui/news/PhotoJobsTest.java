@@ -34,7 +34,6 @@ import com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest;
 import com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.PhoneMediaStore;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,11 +56,6 @@ public class PhotoJobsTest extends BackendCase {
     @Before
     public void phone() throws Exception {
         CommentJobsTest.onPhone();
-    }
-
-    @After
-    public void settle() throws Exception {
-        CommentJobsTest.quiet();
     }
 
     @Test
