@@ -304,8 +304,7 @@ public final class Data {
      * screens start at once on the same expired token all succeed.
      */
     public Session refresh(String refreshToken) {
-        for (Iterator<Session> it = sessions.values().iterator(); it.hasNext(); ) {
-            Session old = it.next();
+        for (Session old : sessions.values()) {
             if (old.refreshToken.equals(refreshToken)) {
                 Session s = new Session(old.uid, old.storeId);
                 sessions.put(s.accessToken, s);

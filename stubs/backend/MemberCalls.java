@@ -148,6 +148,11 @@ final class MemberCalls {
                 found.add(m);
             }
         }
+        return newestFirst(c, found);
+    }
+
+    /** A page of these members newest first; {"ret": [Student]}. */
+    private static Object newestFirst(Backend.Call c, List<JsonObject> found) {
         found.sort(NEWEST);
         List<JsonObject> ret = new ArrayList<>();
         for (JsonObject m : Backend.page(found, c.page(), c.size())) {
@@ -206,12 +211,7 @@ final class MemberCalls {
                 found.add(m);
             }
         }
-        found.sort(NEWEST);
-        List<JsonObject> ret = new ArrayList<>();
-        for (JsonObject m : Backend.page(found, c.page(), c.size())) {
-            ret.add(student(c.data(), m));
-        }
-        return Backend.ret(ret);
+        return newestFirst(c, found);
     }
 
     /**
