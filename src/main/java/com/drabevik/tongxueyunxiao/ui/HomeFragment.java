@@ -146,6 +146,9 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
 
     @OnClick(R.id.ll_job_stat_teacher)
     public void ll_job_stat_teacher() {
+        Intent intent = new Intent(getActivity(), MarketTargetActivity.class);
+        intent.putExtra("TartetWork", "teacher");
+        ActivityUtil.startActivity(getActivity(), intent);
     }
 
     @OnClick(R.id.ll_job_stat_consultant)

@@ -48,6 +48,7 @@ public class LoginPresenterImpl extends MvpCommonPresenter<LoginView> implements
                 String userId = event.getUserInfoResponse().getId();
                 // An empty id means the account has no store, so login does not complete.
                 if (TextUtils.isEmpty(userId)) {
+                    getView().dismissLoadingDialog();
                     ToastUtil.showToast(mCtx, "账号下暂无门店无法登陆");
                 } else {
                     // User info is saved and broadcast before quickLoginSucc, so it is in place

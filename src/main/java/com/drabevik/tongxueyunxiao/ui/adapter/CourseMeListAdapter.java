@@ -116,8 +116,7 @@ public class CourseMeListAdapter extends BaseAdapter {
         TextView class_room = (TextView) convertView.findViewById(R.id.class_room);
         //背景色
         RelativeLayout rv_item_course_bg = (RelativeLayout) convertView.findViewById(R.id.rv_item_course_bg);
-        // Start and end times are joined with a single ":" and nothing else.
-        tv_item_course_classtime.setText(syllabus.getStartTime() + ":" + syllabus.getEndTime());
+        tv_item_course_classtime.setText(syllabus.getStartTime() + "-" + syllabus.getEndTime());
         tv_item_course_coursename.setText(syllabus.getClassName());
 
 

@@ -58,8 +58,7 @@ public class CommentDetailActivity extends MvpActivity<CommentDetailView, Commen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Tapping bt_edit before the first getFeedSucc would read a null feed, because feed is
-        // only set there.
+        // The layout hides bt_edit's bar until getFeedSucc has set feed, which bt_edit reads.
         setContentView(R.layout.activity_comment_detail);
         setNavTitle("课评详情");
 

@@ -48,8 +48,7 @@ public class CourseCommentActivity extends MvpActivity<CourseCommentView, Course
             @Override
             public void onWriterClick(Syllabus syllabus) {
                 Intent intent = new Intent(mContext, ClassMemberActivity.class);
-                // Only the schedule id goes to the class member screen.
-                intent.putExtra("courseId", syllabus.getScheduleId());
+                intent.putExtra("course", syllabus);
                 ActivityUtil.startActivity(mContext, intent);
             }
         });

@@ -147,7 +147,7 @@ public class FollowDetailActivity extends MvpActivity<FollowDetailView, FollowDe
     private void initTimePicker() {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2019, 11, 28);
+        endDate.add(Calendar.YEAR, 1);
 
         pvTime = new TimePickerView.Builder(mContext, new TimePickerView.OnTimeSelectListener() {
             @Override

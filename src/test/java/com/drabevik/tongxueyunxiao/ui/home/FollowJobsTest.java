@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.drabevik.tongxueyunxiao.BackendCase;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -141,9 +143,13 @@ public class FollowJobsTest extends BackendCase {
         return d.getWindow().getDecorView();
     }
 
-    /** Picks the next contact date: the picker offers today only (its range ends 2019-12-28). */
-    private static void pickDate(FollowDetailActivity detail) {
+    /** Picks the next contact date on the picker's year, month and day wheels. */
+    private static void pickDate(FollowDetailActivity detail, LocalDate day) {
         tap(detail, R.id.rl_contact_time);
+        List<NumberPicker> wheels = wheels();
+        turn(wheels.get(0), day.getYear());
+        turn(wheels.get(1), day.getMonthValue());
+        turn(wheels.get(2), day.getDayOfMonth());
         tapText(dialog(), "确定");
     }
 
@@ -196,14 +202,14 @@ public class FollowJobsTest extends BackendCase {
         View stages = dialog();
         assertNull("won is not offered", find(stages, "赢单"));
         tapText(stages, "已邀约");
-        pickDate(detail);
-        assertEquals(Data.today(), text(detail, R.id.tv_Date));
+        pickDate(detail, LocalDate.now().plusDays(40));
+        assertEquals(Data.date(40), text(detail, R.id.tv_Date));
         save(detail, "电话联系，约了周六试听");
 
         JsonObject m1 = member("m1");
         assertEquals("invite", Data.str(m1, "saleProcess"));
         assertEquals("initial", Data.str(m1, "prevSaleProcess"));
-        assertEquals(Data.today(), Data.str(m1, "nextContactTime"));
+        assertEquals(Data.date(40), Data.str(m1, "nextContactTime"));
         JsonObject log = lastLog("m1");
         assertEquals("电话联系，约了周六试听", Data.str(log, "detail"));
         assertEquals("u4", Data.str(log, "uid"));
@@ -265,7 +271,7 @@ public class FollowJobsTest extends BackendCase {
         confirm.findViewById(R.id.tv_dialog_queding).performClick();
         assertEquals(View.GONE, detail.findViewById(R.id.tv_Restart).getVisibility());
         assertEquals("已到访", text(detail, R.id.tv_market_progress));
-        pickDate(detail);
+        pickDate(detail, LocalDate.now());
         save(detail, "家长又有兴趣了，约再来看看");
 
         JsonObject m7 = member("m7");

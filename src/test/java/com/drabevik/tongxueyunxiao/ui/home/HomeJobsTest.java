@@ -139,6 +139,10 @@ public class HomeJobsTest extends BackendCase {
                 && visible(teacher, R.id.rl_comment) && visible(teacher, R.id.rl_teacher_student));
         assertEquals("1", text(teacher, R.id.tv_teacher_course_count));
         assertFalse(visible(teacher, R.id.rlStudent) || visible(teacher, R.id.rlAllocate) || visible(teacher, R.id.rlFollow));
+        // the teacher's bar opens his class-hour target
+        MarketTargetActivity hours = targets(teacher, R.id.ll_job_stat_teacher);
+        assertEquals("消课目标", text(hours, R.id.tvNavTitle));
+        new Instrumentation().callActivityOnDestroy(hours);
 
         MainActivity consultant = home(CONSULTANT);
         assertTrue(visible(consultant, R.id.ll_job_stat_consultant) && visible(consultant, R.id.rlFollow));
@@ -329,8 +333,7 @@ public class HomeJobsTest extends BackendCase {
         // the month picker: last month, which has no targets
         YearMonth last = YearMonth.now().minusMonths(1);
         tap(t, R.id.tv_Date);
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        List<NumberPicker> wheels = wheels();
         turn(wheels.get(0), last.getYear());
         turn(wheels.get(1), last.getMonthValue());
         assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
@@ -442,14 +445,5 @@ public class HomeJobsTest extends BackendCase {
 
     // ---- picker helpers ---------------------------------------------------------------------------------
 
-    private static void collect(View view, List<NumberPicker> wheels) {
-        if (view instanceof NumberPicker) {
-            wheels.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), wheels);
-            }
-        }
-    }
 
 }

@@ -71,7 +71,7 @@ public class TeachingJobsTest extends BackendCase {
         ListView lessons = week.findViewById(R.id.lv_courselist);
         waitFor("today's lessons", () -> lessons.getAdapter().getCount() == 1);
         assertEquals(DateUtil.shiftDate(DateUtil.getWeekStart(0), 0), text(week, R.id.tv_weeks1_data));
-        assertTrue(texts(lessonRow(lessons, 0)).containsAll(List.of("美术启蒙A班", "会员人数：3  体验人数：1", "101教室")));
+        assertTrue(texts(lessonRow(lessons, 0)).containsAll(List.of("美术启蒙A班", "09:00-10:30", "会员人数：3  体验人数：1", "101教室")));
 
         // days with lessons in yellow (today keeps the main colour); a day picked shows its lessons
         int today = dayIndex(Data.today());

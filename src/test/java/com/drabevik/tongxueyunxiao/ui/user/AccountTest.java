@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -314,12 +313,6 @@ public class AccountTest extends BackendCase {
 
     @Test
     public void updateDownloadsNewVersion() throws Exception {
-        // as on a phone, the app's external files lie in the external storage (FileProvider's external-path)
-        File external = app.getExternalFilesDir(null);
-        while (!external.getName().equals("Android")) {
-            external = external.getParentFile();
-        }
-        ShadowEnvironment.setExternalStorageDirectory(external.getParentFile().toPath());
         Backend.data().version().addProperty("ANDROID_VERSION", "1.1");
         loginAs("13800000001");
         main();

@@ -15,13 +15,17 @@ import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.SplashActivity;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+
+import backend.Backend;
 
 /** Start routing, A1 log in, A10 log out. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,12 @@ public class SessionTest extends BackendCase {
         waitForToast("用户名或者密码错误");
         assertFalse(login.isFinishing());
         assertFalse(AppPrefs.isLogin(app));
+        // an account without a store is refused, and the loading dialog goes
+        Backend.data().employeeByPhone("13800000004").add("stores", new JsonArray());
+        type(login, R.id.etAuthCode, "123456");
+        click(login, R.id.btLogin);
+        waitForToast("账号下暂无门店无法登陆");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
