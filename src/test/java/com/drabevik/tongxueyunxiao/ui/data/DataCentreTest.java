@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,7 +13,6 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -115,24 +115,11 @@ public class DataCentreTest extends BackendCase {
     private static void pickMonth(DataFragment data, int year, int month) throws Exception {
         data.getView().findViewById(R.id.tv_Date).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class, null);
-        turn((NumberPicker) wheels.get(0), year);
-        turn((NumberPicker) wheels.get(1), month);
-        views(picker.getWindow().getDecorView(), TextView.class, "确定").get(0).performClick();
+        List<NumberPicker> wheels = wheels();
+        turn(wheels.get(0), year);
+        turn(wheels.get(1), month);
+        assertTrue(clickText(picker.getWindow().getDecorView(), "确定"));
         waitFor("picker closed", () -> !picker.isShowing());
-    }
-
-    private static List<View> views(View root, Class<?> type, String text) {
-        List<View> found = new ArrayList<>();
-        if (type.isInstance(root) && (text == null || text.equals(((TextView) root).getText().toString()))) {
-            found.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                found.addAll(views(((ViewGroup) root).getChildAt(i), type, text));
-            }
-        }
-        return found;
     }
 
     /** The texts of the views with these ids under root, joined by "|". */
