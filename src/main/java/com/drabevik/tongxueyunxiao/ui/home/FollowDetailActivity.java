@@ -248,7 +248,7 @@ public class FollowDetailActivity extends MvpActivity<FollowDetailView, FollowDe
 
 
         // An unmatched level code leaves tv_level unchanged.
-        if (!TextUtils.isEmpty(followUp.getSaleProcess())) {
+        if (!TextUtils.isEmpty(followUp.getLevel())) {
             for (Map.Entry<String, String> levelMap : level.entrySet()) {
                 if (levelMap.getKey().equals(followUp.getLevel())) {
                     tv_level.setText(levelMap.getValue());

@@ -19,9 +19,11 @@ public class FollowRecoderDetailActivity extends FragmentActivity {
         setContentView(R.layout.activity_student);
         findViewById(R.id.fl_student);
         String id = getIntent().getStringExtra("followId");
-        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fl_student, new FollowRecoderDetailFragmentBuilder(id).build(), tag);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+            android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fl_student, new FollowRecoderDetailFragmentBuilder(id).build(), tag);
+            transaction.commit();
+        }
     }
 }

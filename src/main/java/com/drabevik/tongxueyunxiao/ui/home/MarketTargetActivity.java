@@ -197,6 +197,9 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                         // Each addition truncates the running sum to int.
                         total = (int) (g.getPlan() + total);
                     }
+                } else {
+                    // With no rows, the total set in the dialog is sent as it is.
+                    total = allTootal;
                 }
                 // Only market saves as "collect"; every other tag is sent as "sale".
                 if (Tag.equals("market")) {
@@ -463,8 +466,6 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                     if (TextUtils.isEmpty(ed_target.getText().toString())) {
                         ToastUtil.showToast(mContext, "请输入数字");
                     } else {
-                        isChange = true;
-
                         int l = 0;
                         int j = 0;
 
@@ -478,13 +479,18 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                         }
                         final int nowTarget;
                         if (Tag.equals("consultant")) {
-                            // Input is in 万. Multiplying by 10000 and casting to int truncates, so
-                            // "1.5" gives 15000 and "1.23456" gives 12345.
-                            nowTarget = (int) (Double.parseDouble(ed_target.getText().toString()) * 10000);
+                            // Input is in 万. It is multiplied by 10000 and rounded to a whole unit, so
+                            // "1.5" gives 15000 and "1.13" gives 11300.
+                            nowTarget = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
                         } else {
                             // Integer.parseInt takes only an optional sign and digits, so "1.5"
-                            // throws NumberFormatException.
-                            nowTarget = Integer.parseInt(ed_target.getText().toString());
+                            // is refused like empty input.
+                            try {
+                                nowTarget = Integer.parseInt(ed_target.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showToast(mContext, "请输入数字");
+                                return;
+                            }
                         }
                         // bossTarget starts from the working total and subtracts nowTarget for
                         // this row and the current plan of every other hand-set row. Example:
@@ -497,7 +503,8 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                         if (data.getJobTargets().size() - changeList.size() == 1 && !changeList.contains(l + "")) {
                             ToastUtil.showToast(mContext, "最后一位无法设置目标，请直接设置总目标");
                         } else {
-                            if (!changeList.contains("" + l)) {
+                            boolean wasSet = changeList.contains("" + l);
+                            if (!wasSet) {
                                 changeList.add("" + l);
                             }
                             //把总数减去设定值
@@ -510,11 +517,15 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                                 }
                             }
 
-                            // An over-budget value is refused before any plan is written, but
-                            // changeList already holds l at this point.
+                            // An over-budget value is refused before any plan is written, and
+                            // l is no longer counted as set unless it was before.
                             if (bossTarget < 0) {
+                                if (!wasSet) {
+                                    changeList.remove("" + l);
+                                }
                                 ToastUtil.showToast(mContext, "设定员工目标超过总目标，请重新调整");
                             } else {
+                                isChange = true;
                                 data.getJobTargets().get(l).setPlan(nowTarget);
                                 if (Tag.equals("consultant")) {
                                     // number is the floor share and k is the leftover, handed out
@@ -670,21 +681,26 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                     if (TextUtils.isEmpty(ed_target.getText().toString())) {
                         ToastUtil.showToast(mContext, "请输入数字");
                     } else {
-                        isChange = true;
                         if (Tag.equals("consultant")) {
                             // This replaces the working total. Unlike row edits, nothing checks it
                             // against the existing plans.
-                            allTootal = (int) (Double.parseDouble(ed_target.getText().toString()) * 10000);
+                            allTootal = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
                         } else {
-                            allTootal = Integer.parseInt(ed_target.getText().toString());
+                            try {
+                                allTootal = Integer.parseInt(ed_target.getText().toString());
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showToast(mContext, "请输入数字");
+                                return;
+                            }
                         }
+                        isChange = true;
 
                         if (Tag.equals("consultant")) {
                             tv_total.setText(df.format(allTootal / 10000f) + "万");
                             // The new total is spread evenly over every row, hand-set ones
                             // included, and changeList is left as it is. Example: 100 over 3 rows
-                            // gives 34, 33, 33.
-                            int number = allTootal / data.getJobTargets().size();
+                            // gives 34, 33, 33. With no rows there is nothing to spread.
+                            int number = allTootal / Math.max(1, data.getJobTargets().size());
                             int k = allTootal - data.getJobTargets().size() * number;
                             int j = 0;
                             for (JobTargets g : data.getJobTargets()) {
@@ -701,7 +717,7 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                                 j++;
                             }
                         } else {
-                            int number = allTootal / data.getJobTargets().size();
+                            int number = allTootal / Math.max(1, data.getJobTargets().size());
                             int k = allTootal - data.getJobTargets().size() * number;
                             tv_total.setText(ed_target.getText().toString());
                             int j = 0;

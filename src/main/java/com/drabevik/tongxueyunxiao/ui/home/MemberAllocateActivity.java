@@ -17,9 +17,11 @@ public class MemberAllocateActivity extends FragmentActivity {
         String tag = "1";
         setContentView(R.layout.activity_student);
         findViewById(R.id.fl_student);
-        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();
-        transaction.add(R.id.fl_student, new MemberAllocateFragment(), tag);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+            android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.add(R.id.fl_student, new MemberAllocateFragment(), tag);
+            transaction.commit();
+        }
     }
 }

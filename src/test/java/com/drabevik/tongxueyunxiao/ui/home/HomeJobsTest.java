@@ -345,7 +345,8 @@ public class HomeJobsTest extends BackendCase {
 
     @Test
     public void managerSetsTotalAndEmployeeTargets() throws Exception {
-        MarketTargetActivity t = targets(home(MANAGER), R.id.ll_market_target);
+        MainActivity main = home(MANAGER);
+        MarketTargetActivity t = targets(main, R.id.ll_market_target);
         assertEquals("编辑", text(t, R.id.tv_option));
         tap(t, R.id.tv_option);
         assertEquals("保存", text(t, R.id.tv_option));
@@ -367,6 +368,20 @@ public class HomeJobsTest extends BackendCase {
         assertEquals(15, stored("employeeTargets", "uid", "u3", "planCollect"), 0);
         // the other roles' targets stay
         assertEquals(100000, stored("storeTargets", "storeId", "s1", "planSaleAmount"), 0);
+
+        // store two has no marketers: its total alone is set and saved
+        new Instrumentation().callActivityOnDestroy(t);
+        session().storeId = "s2";
+        tap(main, R.id.ll_market_target);
+        MarketTargetActivity two = next(MarketTargetActivity.class);
+        waitFor("store two's targets", () -> visible(two, R.id.contentView));
+        tap(two, R.id.tv_option);
+        tap(two, R.id.ll_total);
+        enter("12");
+        assertEquals("12", text(two, R.id.tv_total));
+        tap(two, R.id.tv_option);
+        JsonObject storeTwo = Backend.data().first("storeTargets", "id", "st2");
+        waitFor("saved", () -> Data.num(storeTwo, "planCollect") == 12);
     }
 
     @Test
@@ -378,11 +393,14 @@ public class HomeJobsTest extends BackendCase {
         assertTrue(plan(sales, "张思远").startsWith("5万 "));
         tap(sales, R.id.tv_option);
         tap(sales, R.id.ll_total);
-        enter("12.5");
+        enter("12.54");
+        target(sales, "张思远").performClick();
+        enter("2.01");
         save(sales);
-        assertEquals("12.5", text(sales, R.id.tv_total));
-        assertEquals(125000, stored("storeTargets", "storeId", "s1", "planSaleAmount"), 0);
-        assertEquals(62500, stored("employeeTargets", "uid", "u4", "planSaleAmount"), 0);
+        assertEquals("12.54", text(sales, R.id.tv_total));
+        assertEquals(125400, stored("storeTargets", "storeId", "s1", "planSaleAmount"), 0);
+        assertEquals(20100, stored("employeeTargets", "uid", "u4", "planSaleAmount"), 0);
+        assertEquals(105300, stored("employeeTargets", "uid", "u5", "planSaleAmount"), 0);
 
         // back home: the sales screen closes (its presenter would take the next screen's replies too)
         new Instrumentation().callActivityOnDestroy(sales);
@@ -396,8 +414,8 @@ public class HomeJobsTest extends BackendCase {
         assertEquals("240", text(hours, R.id.tv_total));
         assertEquals(240, stored("storeTargets", "storeId", "s1", "planClassHour"), 0);
         assertEquals(120, stored("employeeTargets", "uid", "u6", "planClassHour"), 0);
-        assertEquals(125000, stored("storeTargets", "storeId", "s1", "planSaleAmount"), 0);
-        assertEquals(62500, stored("employeeTargets", "uid", "u4", "planSaleAmount"), 0);
+        assertEquals(125400, stored("storeTargets", "storeId", "s1", "planSaleAmount"), 0);
+        assertEquals(20100, stored("employeeTargets", "uid", "u4", "planSaleAmount"), 0);
     }
 
     @Test
@@ -410,24 +428,32 @@ public class HomeJobsTest extends BackendCase {
         assertEquals("编辑", text(t, R.id.tv_option));
 
         tap(t, R.id.tv_option);
-        // no number
+        // no number, or a count with decimals
         tap(t, R.id.ll_total);
         enter("");
         waitForToast("请输入数字");
+        enter("1.5");
         assertEquals("30", text(t, R.id.tv_total));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
-        // more than the total
+        // a count with decimals, then more than the total
         target(t, "李晓敏").performClick();
+        enter("1.5");
         enter("31");
         waitForToast("设定员工目标超过总目标，请重新调整");
         assertTrue(plan(t, "李晓敏").startsWith("15 "));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+        // refused values change nothing: leaving edit mode saves nothing
+        tap(t, R.id.tv_option);
+        waitForToast("您未修改任何目标");
+        tap(t, R.id.tv_option);
         // the last employee left to share the rest
-        enter("10");
-        assertTrue(plan(t, "赵一鸣").startsWith("20 "));
         target(t, "赵一鸣").performClick();
+        enter("10");
+        assertTrue(plan(t, "李晓敏").startsWith("20 "));
+        target(t, "李晓敏").performClick();
         enter("5");
         waitForToast("最后一位无法设置目标，请直接设置总目标");
-        assertTrue(plan(t, "赵一鸣").startsWith("20 "));
+        assertTrue(plan(t, "李晓敏").startsWith("20 "));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
 
         // unsaved edits: changing the month asks first; so does going back, where "cancel" drops them

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -261,6 +264,19 @@ public class StudentJobsTest extends BackendCase {
         assertTrue(detail.isFinishing());
         assertEquals(List.of("罗一诺"), names(allocate));
         assertEquals("u5", Data.str(Backend.data().member("m8"), "adviserId"));
+    }
+
+    @Test
+    public void turnedListScreensShowOneList() throws Exception {
+        // allocating, a lead's contact history, a teacher's students: each turned once shown
+        loginAs("13800000001");
+        for (Class<? extends FragmentActivity> type : List.of(MemberAllocateActivity.class,
+                FollowRecoderDetailActivity.class, MyStudentListAcitvity.class)) {
+            Intent intent = new Intent(app, type).putExtra("followId", "m2");
+            ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(type, intent).setup().recreate();
+            assertEquals(type.getSimpleName(), 1, ((ViewGroup) screen.get().findViewById(R.id.fl_student)).getChildCount());
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
