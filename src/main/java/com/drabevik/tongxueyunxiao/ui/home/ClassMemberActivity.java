@@ -53,8 +53,9 @@ public class ClassMemberActivity extends MvpActivity<ClassMemberView, ClassMembe
             @Override
             public void onItemClick(AttentMember member) {
                 Intent intent=new Intent(mContext,AddNewsActivity.class);
-                // The selection list lasts as long as the activity, so each tap appends to it.
-                // Every launched intent carries all members tapped so far, including repeats.
+                // The selection list lasts as long as the activity, so it is emptied first: each
+                // launched intent carries only the member just tapped.
+                selectAttentMemberList.clear();
                 selectAttentMemberList.add(member);
                 // The raw cast relies on selectAttentMemberList being the ArrayList created in
                 // onCreate.

@@ -104,9 +104,11 @@ public class CommentDetailActivity extends MvpActivity<CommentDetailView, Commen
             }
         }
         // Each name is prefixed with a full-width comma, so dropping the first character leaves
-        // "A，B" rather than "，A，B". When no names are found the old text stays.
+        // "A，B" rather than "，A，B". When no names are found the line is emptied.
         if (!TextUtils.isEmpty(memberNameStr)) {
             tv_member_names.setText(memberNameStr.toString().substring(1));
+        } else {
+            tv_member_names.setText("");
         }
 
         // Column count follows the image count: 1 image gives 1 column, 2 or 4 give 2 columns (4
@@ -120,6 +122,9 @@ public class CommentDetailActivity extends MvpActivity<CommentDetailView, Commen
             }else {
                 ng_pic.setNumColumns(3);
             }
+        } else {
+            // A feed without images clears the grid of an earlier load.
+            ng_pic.setAdapter(null);
         }
 
         ng_pic.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -207,8 +207,8 @@ public class CourseCommentListActivity extends MvpLceActivity<ViewGroup, Syllabu
             memberCount = courseDetailResponse.getStudents().size();
             for (CourseStudent courseStudent : courseDetailResponse.getStudents()) {
                 // Each name gets a leading full-width comma, and substring(1) drops the first one.
-                // Names A and B give "，A，B", shown as "A，B". With no students the label keeps its
-                // previous text.
+                // Names A and B give "，A，B", shown as "A，B". With no students the label goes back
+                // to the layout's "暂无学员".
                 stringBuilder.append("，" + courseStudent.getName());
             }
             courseStudentList.addAll(courseDetailResponse.getStudents());
@@ -223,6 +223,8 @@ public class CourseCommentListActivity extends MvpLceActivity<ViewGroup, Syllabu
         }
         if(!TextUtils.isEmpty(stringBuilder.toString())) {
             tv_course_vip_member.setText(stringBuilder.toString().substring(1));
+        }else{
+            tv_course_vip_member.setText("暂无学员");
         }
 
         // Rows are rebuilt from scratch because this runs again on every resume; otherwise feeds
@@ -258,9 +260,9 @@ public class CourseCommentListActivity extends MvpLceActivity<ViewGroup, Syllabu
                         // Icons are relative paths joined onto the base_picurl string resource.
                         ImageLoader.getInstance().displayImage(getResources().getString(R.string.base_picurl)+courseStudent.getIcon(), imageView, ImageOptions.createDisplayOptions());
                     } else {
-                        if (courseStudent.getGender().equals("M")) {
+                        if ("M".equals(courseStudent.getGender())) {
                             imageView.setImageResource(R.mipmap.ic_sex_m);
-                        } else if (courseStudent.getGender().equals("F")) {
+                        } else if ("F".equals(courseStudent.getGender())) {
                             imageView.setImageResource(R.mipmap.ic_sex_g);
                         } else {
                             imageView.setImageResource(R.mipmap.ic_sex_unknow);

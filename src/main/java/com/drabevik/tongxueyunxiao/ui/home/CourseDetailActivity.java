@@ -191,8 +191,9 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, Syllabus, Co
       courseStudentList.addAll(courseDetailResponse.getTasteStudents());
     }
 
-    // With both lists empty the label keeps its previous text.
+    // With both lists empty the label goes back to the layout's "暂无学员".
     if (!TextUtils.isEmpty(sb.toString())) tv_course_vip_member.setText(sb.toString().substring(1));
+    else tv_course_vip_member.setText("暂无学员");
 
     // Old rows are removed since each refetch rebuilds the feed list.
     ll_feed.removeAllViews();
@@ -230,10 +231,10 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, Syllabus, Co
             ImageLoader.getInstance()
                 .displayImage(getResources().getString(R.string.base_picurl) + student.getIcon(), imageView,ImageOptions.createDisplayOptions());
           } else {
-            // Only "M" and "F" have their own icon; any other value gets the unknown one.
-            if (student.getGender().equals("M")) {
+            // Only "M" and "F" have their own icon; any other value, or none, gets the unknown one.
+            if ("M".equals(student.getGender())) {
               imageView.setImageResource(R.mipmap.ic_sex_m);
-            } else if (student.getGender().equals("F")) {
+            } else if ("F".equals(student.getGender())) {
               imageView.setImageResource(R.mipmap.ic_sex_g);
             } else {
               imageView.setImageResource(R.mipmap.ic_sex_unknow);

@@ -269,7 +269,7 @@ public class CourseMeListActivity extends MvpLceActivity<ViewGroup, CourseListRe
     @Override
     public void setData(CourseListResponse data) {
         courseMeListAdapter.setSyllabusList(new ArrayList<Syllabus>());
-        if(data!=null&&data.getRet().size()<=0){
+        if(data!=null&&data.getRet()!=null&&data.getRet().size()<=0){
             tv_noCourse.setVisibility(View.GONE);
         }else{
             tv_noCourse.setVisibility(View.VISIBLE);
@@ -286,13 +286,16 @@ public class CourseMeListActivity extends MvpLceActivity<ViewGroup, CourseListRe
             // below.
             arrayWeeksLine.get(i).setBackgroundColor(0x00FF0000);
         }
-        for (Map.Entry<String, List<Syllabus>> entry : data.getRet().entrySet()) {
-            for (int i = 0; i < 7; i++) {
-                if (entry.getKey().substring(5).equals(
-                        arrayWeeksData.get(i).getText().toString())) {
-                    arrayWeeks.get(i).setTextColor(
-                            getResources().getColor(R.color.title_yellow));
-                    break;
+        // With no course map there is no day to mark; the rest shows the empty day.
+        if (courseMaps != null) {
+            for (Map.Entry<String, List<Syllabus>> entry : data.getRet().entrySet()) {
+                for (int i = 0; i < 7; i++) {
+                    if (entry.getKey().substring(5).equals(
+                            arrayWeeksData.get(i).getText().toString())) {
+                        arrayWeeks.get(i).setTextColor(
+                                getResources().getColor(R.color.title_yellow));
+                        break;
+                    }
                 }
             }
         }

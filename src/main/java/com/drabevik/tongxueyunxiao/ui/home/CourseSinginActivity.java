@@ -99,9 +99,9 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
     private OptionsPickerView pvOffWorkOptions;
 
     /**
-     * Ids of the members the current request acts on. Several presenter callbacks match rows
-     * against this list rather than their own argument, so it must still hold the same ids when
-     * the callback arrives.
+     * Ids of the members the current request acts on. The request's callback gets this same list
+     * back as its argument, so a row's dialog starts a new list rather than clearing the one a
+     * request still in flight holds.
      */
     private List<String> midMultilList;
     private OptionsPickerView pvNosingOptions;
@@ -262,7 +262,7 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
         offwork = 0;
         int i = 0;
         for (AttentMember mem : memberList) {
-            if (midMultilList.contains(mem.getId())) {
+            if (checklist.contains(mem.getId())) {
                 memberList.get(i).setStatus("order");
             }
             numberOfTitle(mem);
@@ -306,7 +306,7 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
         offwork = 0;
         int i = 0;
         for (AttentMember mem : memberList) {
-            if (midMultilList.contains(mem.getId())) {
+            if (checklist.contains(mem.getId())) {
                 memberList.get(i).setStatus("nosign");
                 memberList.get(i).setTime(DateUtil.getCurrentTime());
             }
@@ -551,10 +551,10 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
 
     /**
      * Opens the per-member action dialog, showing only the actions that fit the member's current
-     * status. midMultilList is cleared first so each action sends only this member's id.
+     * status. midMultilList starts anew so each action sends only this member's id.
      */
     private void popOPtion(final AttentMember member) {
-        midMultilList.clear();
+        midMultilList = new ArrayList<>();
         if (mPickerDialog == null) {
             mPickerDialog = new PickerDialog(mContext);
         }
@@ -688,11 +688,11 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
             }
         });
 
-        // This check runs last, so it alone decides whether the leave button shows: hidden for
-        // make-up members, shown for everyone else whatever their status.
+        // This check runs last: the leave button is hidden for make-up members and shown for
+        // everyone else only while booked, as the status check above has it.
         if (member.getMakeup()) {
             item_pop_offwork.setVisibility(View.GONE);
-        } else {
+        } else if (member.getStatus().equals("order")) {
             item_pop_offwork.setVisibility(View.VISIBLE);
 
         }
@@ -762,9 +762,12 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
     public void btSingin() {
 
         midMultilList.clear();
-        for (AttentMember attentMember : memberList) {
-            if (attentMember.getSelect()) {
-                midMultilList.add(attentMember.getId());
+        // memberList is null until the members have loaded; until then nobody is selected.
+        if (memberList != null) {
+            for (AttentMember attentMember : memberList) {
+                if (attentMember.getSelect()) {
+                    midMultilList.add(attentMember.getId());
+                }
             }
         }
         // Only selected rows are sent. With none selected a prompt is shown and no request is

@@ -22,7 +22,10 @@ public class StudentGrowthActivity extends BaseActivity {
         FragmentManager fragmentManager = StudentGrowthActivity.this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         String std_id= getIntent().getStringExtra("STUDENT");
-        transaction.add(R.id.fl_student, new StudentGrowthFragmentBuilder(std_id).build(), "1");
+        // After a recreation (a rotation) the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            transaction.add(R.id.fl_student, new StudentGrowthFragmentBuilder(std_id).build(), "1");
+        }
         transaction.commit();
     }
 }

@@ -36,6 +36,7 @@ import android.widget.TextView;
 
 import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
+import com.drabevik.tongxueyunxiao.model.entity.AttentMember;
 import com.drabevik.tongxueyunxiao.model.entity.Syllabus;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.news.AddNewsActivity;
@@ -259,11 +260,41 @@ public class CommentJobsTest extends BackendCase {
         assertFalse(Data.flag(saved, "published"));
     }
 
+    @Test
+    public void classMemberTappedOpensTheWriterForThatMemberOnly() throws Exception {
+        loginAs(TEACHER);
+        Syllabus course = new Syllabus();
+        course.setScheduleId("sc1");
+        ClassMemberActivity members = Robolectric.buildActivity(ClassMemberActivity.class,
+                new Intent(app, ClassMemberActivity.class).putExtra("course", course)).setup().get();
+        RecyclerView grid = members.findViewById(R.id.rv_content);
+        waitFor("members", () -> grid.getAdapter().getItemCount() == 4);
+        layout(members);
+        // 宋子轩, back, then 唐诗雨: the second writer gets her alone
+        grid.getChildAt(0).findViewById(R.id.ll_content).performClick();
+        assertEquals(List.of("m5"), classMembers(shadowOf(app).getNextStartedActivity()));
+        grid.getChildAt(1).findViewById(R.id.ll_content).performClick();
+        Intent writer = shadowOf(app).getNextStartedActivity();
+        assertEquals(List.of("m6"), classMembers(writer));
+        assertEquals("sc1", writer.getStringExtra("courseId"));
+    }
+
+    /** The ids of the members a writer was opened for. */
+    private static List<String> classMembers(Intent writer) {
+        List<String> ids = new ArrayList<>();
+        for (AttentMember member : writer.<AttentMember>getParcelableArrayListExtra("classMember")) {
+            ids.add(member.getId());
+        }
+        return ids;
+    }
+
     // ---- E7 ---------------------------------------------------------------------------------------------
 
     @Test
     public void commentShowsTitleTimeContentStudentsAndPhotos() throws Exception {
         photos("fd1", Color.RED, Color.GREEN);
+        // 郭俊杰, in fd1, has neither icon nor gender on record
+        Backend.data().member("m10").remove("gender");
         loginAs(TEACHER);
         CourseCommentListActivity list = lessonComments("sc3").get();
         LinearLayout rows = list.findViewById(R.id.ll_feed);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +105,13 @@ public class GrowthJobsTest extends BackendCase {
     public void photoOfTheGrowthAlbumOpensFullScreenAndPages() throws Exception {
         photos("fd1", Color.RED, Color.GREEN, Color.BLUE);
         loginAs(CommentJobsTest.TEACHER);
-        StudentGrowthActivity album = Robolectric.buildActivity(StudentGrowthActivity.class,
-                new android.content.Intent(app, StudentGrowthActivity.class).putExtra("STUDENT", "m10")).setup().get();
+        ActivityController<StudentGrowthActivity> screen = Robolectric.buildActivity(StudentGrowthActivity.class,
+                new android.content.Intent(app, StudentGrowthActivity.class).putExtra("STUDENT", "m10")).setup();
+        // the phone turned: the album comes back once, not twice
+        settle();
+        screen.recreate();
+        StudentGrowthActivity album = screen.get();
+        assertEquals(1, album.getSupportFragmentManager().getFragments().size());
         RecyclerView feeds = fragment(album).getView().findViewById(R.id.recyclerView);
         waitFor("comment with photos", () -> {
             layout(album);

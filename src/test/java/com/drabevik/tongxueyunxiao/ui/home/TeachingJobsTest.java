@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -127,6 +128,8 @@ public class TeachingJobsTest extends BackendCase {
         // a published comment and a draft on today's lesson
         Backend.data().byId("feeds", "fd1").addProperty("scheduleId", "sc1");
         Backend.data().byId("feeds", "fd3").addProperty("scheduleId", "sc1");
+        // 郭俊杰, in the published one, has neither icon nor gender on record
+        Backend.data().member("m10").remove("gender");
         loginAs(TEACHER);
         CourseMeListActivity week = Robolectric.buildActivity(CourseMeListActivity.class).setup().get();
         ListView lessons = week.findViewById(R.id.lv_courselist);
@@ -143,7 +146,9 @@ public class TeachingJobsTest extends BackendCase {
         ViewGroup feeds = detail.findViewById(R.id.ll_feed);
         assertEquals(2, feeds.getChildCount());
         assertEquals(List.of("已发布", "美术启蒙A班课堂点评"), texts(feeds.getChildAt(0)).subList(0, 2));
-        assertEquals(2, ((ViewGroup) feeds.getChildAt(0).findViewById(R.id.rl_touxiang)).getChildCount());
+        ViewGroup avatars = feeds.getChildAt(0).findViewById(R.id.rl_touxiang);
+        assertEquals(2, avatars.getChildCount());
+        assertEquals(R.mipmap.ic_sex_unknow, shadowOf(((ImageView) avatars.getChildAt(1)).getDrawable()).getCreatedFromResId());
         assertEquals(List.of("待发布", "乐高搭建B班课堂点评"), texts(feeds.getChildAt(1)).subList(0, 2));
         assertEquals(1, ((ViewGroup) feeds.getChildAt(1).findViewById(R.id.rl_touxiang)).getChildCount());
 
@@ -176,7 +181,12 @@ public class TeachingJobsTest extends BackendCase {
         assertEquals(List.of("1", "2", "1", "0", "0"), counts(roll));
         assertEquals("sign", attendance("cm2"));
 
-        // 杰杰 (late) on leave: reason, half an hour deducted instead of the lesson's hour
+        // 杰杰 (late) is offered no leave; his late sign cancelled, on leave: reason, half an hour
+        // deducted instead of the lesson's hour
+        tapMember(members, "杰杰（郭俊杰）");
+        assertFalse(shown(dialog().findViewById(R.id.item_pop_offwork)));
+        tap(R.id.item_pop_cancel_sign);
+        waitFor("late cancelled", () -> "未签到".equals(status(members, "杰杰（郭俊杰）")));
         tapMember(members, "杰杰（郭俊杰）");
         tap(R.id.item_pop_offwork);
         assertEquals("1", text(dialog(), R.id.ed_course_num));
@@ -246,7 +256,11 @@ public class TeachingJobsTest extends BackendCase {
         waitFor("absent, cycle", () -> "旷课".equals(status(members, "雨雨（唐诗雨）")));
         assertEquals("0", Data.str(Backend.data().byId("courseMembers", "cm5"), "consumeClasshour"));
 
-        // leave without deduction, then cancel leave: back to booked, the hour back in the package
+        // absence cancelled (the hour back in the package), leave without deduction, then cancel
+        // leave: back to booked
+        tapMember(members, "杰杰（郭俊杰）");
+        tap(R.id.item_pop_cancel_sign);
+        waitFor("absence cancelled", () -> "未签到".equals(status(members, "杰杰（郭俊杰）")));
         tapMember(members, "杰杰（郭俊杰）");
         tap(R.id.item_pop_offwork);
         type(dialog(), R.id.ed_remark, "出差");
@@ -256,6 +270,7 @@ public class TeachingJobsTest extends BackendCase {
         tapMember(members, "杰杰（郭俊杰）");
         assertTrue(shown(dialog().findViewById(R.id.item_pop_cancel_offwork)));
         assertFalse(shown(dialog().findViewById(R.id.item_pop_sign)));
+        assertFalse(shown(dialog().findViewById(R.id.item_pop_offwork)));
         tap(R.id.item_pop_cancel_offwork);
         waitFor("cancel leave", () -> "未签到".equals(status(members, "杰杰（郭俊杰）")));
         assertEquals("order", attendance("cm6"));
@@ -317,6 +332,19 @@ public class TeachingJobsTest extends BackendCase {
         tap(R.id.item_pop_sign);
         waitForToast("操作成功");
         assertEquals("sign", attendance("cm2"));
+
+        // no network, a new roll call: the members never load, and batch sign has nobody to sign
+        new Instrumentation().callActivityOnDestroy(roll);
+        int port = Backend.port();
+        Backend.stop();
+        try {
+            CourseSinginActivity offline = rollCall("sc1");
+            tap(offline, R.id.tv_option);
+            tap(offline, R.id.btSingin);
+            assertEquals("请选择学员", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Backend.start(port);
+        }
     }
 
     // ---- E4 ---------------------------------------------------------------------------------------------
