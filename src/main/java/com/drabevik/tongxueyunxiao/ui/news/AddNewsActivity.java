@@ -53,7 +53,7 @@ import java.util.List;
 /**
  * Screen for writing a course feed post with a title, text, up to 9 pictures and a chosen set of
  * students. Picture state lives in static BitmapUtils fields shared with the grid, the picker and
- * the viewer, and is cleared in onDestroy.
+ * the viewer, and is cleared in onDestroy when the screen finishes.
  */
 public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> implements AddNewsView {
 
@@ -80,6 +80,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
     /**
      * Set by photo() before the camera starts, and read back in onActivityResult for request 12.
+     * It is kept in the saved state, so a screen recreated while the camera is open still has it.
      */
     private File picFilePath; // 拍照之后的照片
 
@@ -100,6 +101,9 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_add_post);
+        if (savedInstanceState != null) {
+            picFilePath = (File) savedInstanceState.getSerializable("picFilePath");
+        }
 
         // May be null here. getStudent below replaces it through getCourseMember.
         courseStudentList = getIntent().getParcelableArrayListExtra("STUDENT");
@@ -364,15 +368,23 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFilePath", picFilePath);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // These caches are static, so they are cleared here or the next screen would start with
-        // this post's pictures.
-        BitmapUtils.bitmapCache.clear();
-        BitmapUtils.pathCache.clear();
-        BitmapUtils.decodeCount = 0;
+        // this post's pictures. A screen only being recreated (e.g. on rotation) keeps them.
+        if (isFinishing()) {
+            BitmapUtils.bitmapCache.clear();
+            BitmapUtils.pathCache.clear();
+            BitmapUtils.decodeCount = 0;
 
-        PicCacheManager.clearCache();
+            PicCacheManager.clearCache();
+        }
     }
 
     public void hidekeyboard() {
@@ -546,10 +558,13 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         } else {
             mNameList.clear();
             midList.clear();
-            for (CourseStudent student : courseStudentList){
-                if (student.getSelect()){
-                    mNameList.add(student.getName());
-                    midList.add(student.getId());
+            // The students may not have loaded yet; a draft is then saved for none of them.
+            if (courseStudentList != null) {
+                for (CourseStudent student : courseStudentList){
+                    if (student.getSelect()){
+                        mNameList.add(student.getName());
+                        midList.add(student.getId());
+                    }
                 }
             }
 

@@ -122,13 +122,18 @@ public class GrowthAlbumPicActivity extends Activity {
 							.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
-									// Deleting the only page clears everything and closes.
+									// Deleting the only page clears everything, the file cache
+									// and the time groups too, as without URLs, and closes.
 									// finish() then publishes the emptied lists.
 									if (pageViews.size() == 1) {
 										bitmaps.clear();
 										paths.clear();
 										loadedPicCount = 0;
 										imageUrls.clear();
+										PicCacheManager.clearCache();
+										if (fromType != -1) {
+											timeImages.clear();
+										}
 										finish();
 									} else {
 										if (currentIndex >= urlCount) {
@@ -294,6 +299,8 @@ public class GrowthAlbumPicActivity extends Activity {
 																.size() == 0) {
 															timeImages
 																	.remove(i);
+															// The next group has moved into slot i.
+															i--;
 														}
 														break;
 													}

@@ -131,6 +131,8 @@ public class PicGridAdapter extends BaseAdapter {
 							handler.sendMessage(message);
 						} catch (IOException e) {
 							e.printStackTrace();
+							// An unreadable picture is dropped, so the loop goes on to the next path.
+							BitmapUtils.pathCache.remove(BitmapUtils.decodeCount);
 						}
 					} else {
 						// Reaching this branch means the counts already match. A final refresh is

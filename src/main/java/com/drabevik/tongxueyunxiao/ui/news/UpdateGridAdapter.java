@@ -167,6 +167,8 @@ public class UpdateGridAdapter extends BaseAdapter {
                             handler.sendMessage(message);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // An unreadable picture is dropped, so the loop goes on to the next path.
+                            BitmapUtils.pathCache.remove(BitmapUtils.decodeCount);
                         }
                     } else {
                         // Counts already match, so a last refresh is sent and the loop exits.

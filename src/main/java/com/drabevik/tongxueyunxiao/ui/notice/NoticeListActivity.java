@@ -12,10 +12,13 @@ public class NoticeListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student);
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Hosts NoticeListFragment in the fl_student container of the shared student layout, under
-        // the tag "1".
-        ft.add(R.id.fl_student,new NoticeListFragment(),"1");
-        ft.commit();
+        // A recreated screen gets its fragment back from the saved state, so it is added only once.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // Hosts NoticeListFragment in the fl_student container of the shared student layout,
+            // under the tag "1".
+            ft.add(R.id.fl_student,new NoticeListFragment(),"1");
+            ft.commit();
+        }
     }
 }

@@ -32,14 +32,15 @@ public class QuickResponseActivity extends BaseActivity {
     final UserInfoResponse userInfo = AppPrefs.getUserInfo(mContext);
 
     final ConfigResponse config = AppPrefs.getConfig((mContext));
-    // Missing data only shows a toast. The screen stays open, and the QR code is skipped later.
-    if (userInfo == null) {
+    // AppPrefs gives empty objects when nothing is stored, so missing data is an empty id or tcid.
+    // It only shows a toast. The screen stays open, and the QR code is skipped later.
+    if (userInfo == null || TextUtils.isEmpty(userInfo.getId())) {
       ToastUtil.showToast(mContext, "未能获取用户信息，请重新登陆");
     }
-    if (config == null) {
+    if (config == null || TextUtils.isEmpty(config.getTcid())) {
       ToastUtil.showToast(mContext, "未能获取配置信息，请从新打开app");
     }
-    // Names are filled only when the id is non-empty. The QR listener checks just for null.
+    // Names are filled only when the id is non-empty. The QR listener checks the id and tcid too.
     if (userInfo != null && !TextUtils.isEmpty(userInfo.getId())) {
 
       tvName.setText(userInfo.getUname());
@@ -63,7 +64,8 @@ public class QuickResponseActivity extends BaseActivity {
         @Override public void onGlobalLayout() {
           // Returning here leaves the image empty when data is missing, instead of building a URL
           // from null.
-          if (config == null || userInfo == null) {
+          if (config == null || TextUtils.isEmpty(config.getTcid()) || userInfo == null
+            || TextUtils.isEmpty(userInfo.getId())) {
             return;
           }
           String url = "http://wx.campus.example/saas/collect/employee?tcid="

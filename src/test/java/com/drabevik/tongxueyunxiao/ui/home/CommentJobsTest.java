@@ -34,9 +34,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.model.entity.Syllabus;
+import com.drabevik.tongxueyunxiao.model.net.NetwkSender;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.news.AddNewsActivity;
 import com.drabevik.tongxueyunxiao.ui.news.GrowthAlbumPicActivity;
@@ -205,6 +207,36 @@ public class CommentJobsTest extends BackendCase {
     }
 
     @Test
+    public void writerKeepsPhotosWhenRecreatedAndLeavesOutAGonePicture() throws Exception {
+        loginAs(TEACHER);
+        ActivityController<AddNewsActivity> screen = Robolectric.buildActivity(AddNewsActivity.class,
+                new Intent(app, AddNewsActivity.class).putExtra("courseId", "sc1")).setup();
+        File first = takePhoto(screen, 640, 480, Color.RED);
+        waitDrawn("the first photo", () -> BitmapUtils.decodeCount == 1);
+        // the phone turns while the camera takes the second: the writer is made anew before the result
+        tap(screen.get(), R.id.rl_growthalbum_camera);
+        dialogButton(R.id.item_popupwindows_camera);
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        writePicture(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), 320, 240, Color.BLUE);
+        screen.recreate();
+        returnResult(screen, camera, Activity.RESULT_OK, null);
+        GridView photos = screen.get().findViewById(R.id.noScrollgridview);
+        waitDrawn("both photos and the add cell", () -> photos.getAdapter().getCount() == 3);
+        assertEquals(first.getPath(), BitmapUtils.pathCache.get(0));
+        assertTrue(BitmapUtils.pathCache.get(1), new File(BitmapUtils.pathCache.get(1)).isFile());
+
+        // a picture picked in the gallery but gone from the phone since is left out
+        tap(screen.get(), R.id.rl_growthalbum_camera);
+        dialogButton(R.id.item_popupwindows_Photo);
+        Intent pick = shadowOf(screen.get()).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>(BitmapUtils.pathCache);
+        picked.add(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/gone.jpg").getPath());
+        returnResult(screen, pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images", picked));
+        waitDrawn("the two photos", () -> BitmapUtils.pathCache.size() == 2 && BitmapUtils.decodeCount == 2
+                && photos.getAdapter().getCount() == 3);
+    }
+
+    @Test
     public void commentChecksInputRefusesSecondTapAndSavesDraftOnBack() throws Exception {
         loginAs(TEACHER);
         // a lesson without students: no comment to write, no avatars to update (E5)
@@ -257,6 +289,23 @@ public class CommentJobsTest extends BackendCase {
         JsonObject saved = Backend.data().where("feeds", "scheduleId", "sc1").get(1);
         assertEquals("草稿", Data.str(saved, "title"));
         assertFalse(Data.flag(saved, "published"));
+
+        // on a slow network, left and saved before its students came (opened as the lessons awaiting
+        // comments open it, with none passed): the draft is still saved
+        Field sender = NetwkSender.class.getDeclaredField("requestQueue");
+        sender.setAccessible(true);
+        RequestQueue queue = (RequestQueue) sender.get(null);
+        queue.stop();
+        ActivityController<AddNewsActivity> early = Robolectric.buildActivity(AddNewsActivity.class,
+                new Intent(app, AddNewsActivity.class).putExtra("courseId", "sc1")).setup();
+        type(early.get(), R.id.et_title, "未选学员的草稿");
+        type(early.get(), R.id.edt_Comment, "学员稍后再选");
+        early.get().onBackPressed();
+        dialogButton(R.id.tv_dialog_queding);
+        queue.start();
+        waitFor("saved", early.get()::isFinishing);
+        closed(early);
+        assertEquals("未选学员的草稿", Data.str(Backend.data().where("feeds", "scheduleId", "sc1").get(2), "title"));
     }
 
     // ---- E7 ---------------------------------------------------------------------------------------------
@@ -328,6 +377,15 @@ public class CommentJobsTest extends BackendCase {
         assertEquals("1 / 1", text(album, R.id.tv_growthmain_phone_item));
         album.findViewById(R.id.photo_bt_enter).performClick();
         returnResult(screen, preview, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        assertEquals(2, photos.getAdapter().getCount());
+
+        // a picture picked in the gallery but gone from the phone since is left out
+        tap(edit, R.id.rl_growthalbum_camera);
+        dialogButton(R.id.item_popupwindows_Photo);
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        returnResult(screen, pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("images",
+                new ArrayList<>(List.of(new File(Environment.getExternalStorageDirectory(), "DCIM/gone.jpg").getPath()))));
+        waitDrawn("the gone picture left out", () -> BitmapUtils.pathCache.isEmpty());
         assertEquals(2, photos.getAdapter().getCount());
 
         // a new one, new words, a student, publish

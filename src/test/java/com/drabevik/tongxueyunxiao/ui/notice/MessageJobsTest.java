@@ -328,12 +328,19 @@ public class MessageJobsTest extends BackendCase {
     @Test
     public void managerSeesAllNoticesWithReadCounts() throws Exception {
         View tab = messageTab("13800000001");
-        NoticeListActivity list = open(tab, R.id.rl_notice, NoticeListActivity.class);
+        tab.findViewById(R.id.rl_notice).performClick();
+        ActivityController<NoticeListActivity> screen = openController(NoticeListActivity.class);
+        NoticeListActivity list = screen.get();
         waitFor("notices", () -> column(content(list), R.id.tv_title).size() == 3);
         // newest first; 西城校区's notice (the other store) is not listed
         assertEquals(List.of("月度目标提醒", "国庆假期安排", "本周教研会通知"), column(content(list), R.id.tv_title));
         assertEquals(List.of("0人已读，6人未读", "2人已读，4人未读", "1人已读，2人未读"),
                 column(content(list), R.id.readnum));
+
+        // turned: the list comes back once, not a second one over it
+        screen.recreate();
+        waitFor("notices again", () -> column(content(screen.get()), R.id.tv_title).size() == 3);
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -266,6 +267,11 @@ public class AccountTest extends BackendCase {
     @Test
     public void invitationQrCodeFromMe() throws Exception {
         loginAs("13800000004");
+        // before the main screen has fetched the config: no code with an empty tcid in it
+        ActivityController<QuickResponseActivity> early = Robolectric.buildActivity(QuickResponseActivity.class).setup();
+        waitForToast("未能获取配置信息，请从新打开app");
+        assertNull(((ImageView) early.get().findViewById(R.id.iv_quick_response)).getDrawable());
+        early.pause().stop().destroy();
         MainActivity main = main();
         waitFor("config", () -> AppPrefs.getConfig(app).getTcid() != null);
         click(main, R.id.rlCollect);
