@@ -59,7 +59,8 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
 
     /**
      * Written by photo() just before the camera starts; onActivityResult adds it to pathCache for
-     * request 12, because the capture result carries no data of its own.
+     * request 12, because the capture result carries no data of its own. It is kept in the saved
+     * state, so a screen recreated while the camera is open still has it.
      */
     private File picFilePath;
 
@@ -97,6 +98,9 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_post);
+        if (savedInstanceState != null) {
+            picFilePath = (File) savedInstanceState.getSerializable("picFilePath");
+        }
 
         courseId = getIntent().getStringExtra("courseId");
         // Title, content and id are filled in only when a feed is passed in.
@@ -330,14 +334,23 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFilePath", picFilePath);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // These caches are static and shared, so they are emptied here; otherwise the next screen
-        // would start with this screen's pictures.
-        BitmapUtils.bitmapCache.clear();
-        BitmapUtils.pathCache.clear();
-        BitmapUtils.decodeCount = 0;
-        PicCacheManager.clear();
+        // These caches are static and shared, so they are emptied here when the screen finishes;
+        // otherwise the next screen would start with this screen's pictures. A screen only being
+        // recreated (e.g. on rotation) keeps them.
+        if (isFinishing()) {
+            BitmapUtils.bitmapCache.clear();
+            BitmapUtils.pathCache.clear();
+            BitmapUtils.decodeCount = 0;
+            PicCacheManager.clear();
+        }
     }
 
     public void hidekeyboard() {

@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Hosts the notice-compose screen. Picked photo paths live in the static BitmapUtils caches, so
- * they outlive this instance until onDestroy clears them.
+ * they outlive this instance until onDestroy clears them when the screen finishes.
  */
 public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePresenter> implements AddNoticeView {
     @Bind(R.id.rv_member)
@@ -98,6 +98,9 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_notice);
+        if (savedInstanceState != null) {
+            picFilePath = (File) savedInstanceState.getSerializable("picFilePath");
+        }
         // Requested at creation, before any photo upload can start.
         presenter.getOssToken();
         receiverIds = new ArrayList<>();
@@ -348,13 +351,22 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("picFilePath", picFilePath);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the static caches so the next compose screen starts empty.
-        BitmapUtils.bitmapCache.clear();
-        BitmapUtils.pathCache.clear();
-        BitmapUtils.decodeCount = 0;
-        PicCacheManager.clearCache();
+        // Clears the static caches when the screen finishes, so the next compose screen starts
+        // empty; a screen only being recreated (e.g. on rotation) keeps them.
+        if (isFinishing()) {
+            BitmapUtils.bitmapCache.clear();
+            BitmapUtils.pathCache.clear();
+            BitmapUtils.decodeCount = 0;
+            PicCacheManager.clearCache();
+        }
     }
 
     /**

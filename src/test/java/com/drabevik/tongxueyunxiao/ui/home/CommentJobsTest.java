@@ -352,7 +352,7 @@ public class CommentJobsTest extends BackendCase {
         rows.getChildAt(0).findViewById(R.id.ll_content).performClick();
         ActivityController<CommentDetailActivity> screen = open(CommentDetailActivity.class);
         CommentDetailActivity detail = screen.get();
-        waitFor("comment", () -> !text(detail, R.id.tv_title).isEmpty());
+        waitFor("comment", () -> "美术启蒙A班课堂点评".equals(text(detail, R.id.tv_title)));
         JsonObject fd1 = Backend.data().byId("feeds", "fd1");
         assertEquals("美术启蒙A班", text(detail, R.id.tv_course_name));
         assertEquals("美术启蒙A班课堂点评", text(detail, R.id.tv_title));
