@@ -84,6 +84,7 @@ public class NewsPicDetailActivity extends AppCompatActivity {
                         options.inJustDecodeBounds = false;
                         options.inSampleSize = 1;
                         Bitmap bm = BitmapFactory.decodeStream(inputStream, null, options);
+                        inputStream.close();
                         BitmapList.add(bm);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();

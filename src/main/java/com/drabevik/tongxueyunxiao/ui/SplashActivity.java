@@ -79,4 +79,11 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // Left by Back before the delay ends, the splash routes nowhere.
+        handler.removeMessages(0);
+        super.onDestroy();
+    }
 }

@@ -78,12 +78,13 @@ public class AddFeedMemberAdapter extends RecyclerView.Adapter<AddFeedMemberAdap
         myViewHolder.tv_student_name.setText(courseStudent.getName());
         if (!TextUtils.isEmpty(courseStudent.getIcon())) {
             // The tag on iv_select holds the icon last requested for this holder, so rebinding the
-            // same student skips a reload.
+            // same student skips a reload. A row without an icon clears it.
             if (!courseStudent.getIcon().equals(myViewHolder.iv_select.getTag())) {
                 myViewHolder.iv_select.setTag(courseStudent.getIcon());
                 ImageLoader.getInstance().displayImage(basePicUri + courseStudent.getIcon(), myViewHolder.iv_student, ImageOptions.createDisplayOptions());
             }
         } else {
+            myViewHolder.iv_select.setTag(null);
             // With no icon, gender must be non-null. "M" and "F" pick their images, and anything
             // else gets the unknown image.
             if (courseStudent.getGender().equals("M")) {

@@ -127,12 +127,14 @@ public class ClassMemberAdapter extends RecyclerView.Adapter<ClassMemberAdapter.
             myViewHolder.tv_makeup.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(attentMember.getIcon())) {
-            // An icon unchanged since the last bind of this holder is not reloaded.
+            // An icon unchanged since the last bind of this holder is not reloaded; a bind without
+            // an icon clears the tag.
             if (!attentMember.getIcon().equals(myViewHolder.iv_select.getTag())) {
                 myViewHolder.iv_select.setTag(attentMember.getIcon());
                 ImageLoader.getInstance().displayImage(basePicUri + attentMember.getIcon(), myViewHolder.iv_student, ImageOptions.createDisplayOptions());
             }
         } else {
+            myViewHolder.iv_select.setTag(null);
             // With no icon, gender must be non-null.
             if (attentMember.getGender().equals("M")) {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_m);

@@ -61,9 +61,10 @@ public class FollowAdapter extends LoadMoreAdapter<FollowAdapter.MyViewHolder, H
         // createTime must have at least 10 characters, or substring throws; only the first ten are
         // shown.
         holder.tv_time.setText(followUp.getCreateTime().substring(0, 10));
+        holder.tv_sale_process.setText("");
         if (mapsaleProcess != null) {
             // Linear scan that compares the item's code with each key. The code must be non-null,
-            // and if nothing matches the label is left unchanged.
+            // and if nothing matches the label stays empty.
             for (Map.Entry<String, String> entry : mapsaleProcess.entrySet()) {
                 if (followUp.getSaleProcess().equals(entry.getKey())) {
                     holder.tv_sale_process.setText(entry.getValue());

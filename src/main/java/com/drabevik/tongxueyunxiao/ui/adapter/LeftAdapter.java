@@ -43,7 +43,7 @@ public class LeftAdapter extends BaseExpandableListAdapter {
 
     //child
     public Object getChild(int groupPosition, int childPosition) {
-        return child.get(groupPosition).get(childPosition);
+        return companyAndStoreList.get(groupPosition).getStore().get(childPosition);
     }
 
     public long getChildId(int groupPosition, int childPosition) {

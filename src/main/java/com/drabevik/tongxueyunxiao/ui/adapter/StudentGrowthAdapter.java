@@ -84,12 +84,12 @@ public class StudentGrowthAdapter extends LoadMoreAdapter<StudentGrowthAdapter.M
                     new GridAdapter(holder.getItemView().getContext(), feed.getImgs()));
         }
         // The grid is forced to full screen width and wraps its height, set on every bind since
-        // holders are recycled.
+        // holders are recycled. A feed without an image list hides it.
         ViewGroup.LayoutParams lp = holder.noScrollGridView.getLayoutParams();
         lp.width = deviceWidth;
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         holder.noScrollGridView.setLayoutParams(lp);
-        holder.noScrollGridView.setVisibility(View.VISIBLE);
+        holder.noScrollGridView.setVisibility(feed.getImgs() != null ? View.VISIBLE : View.GONE);
         holder.tv_data.setText(feed.getCreateTime());
         // A tap sends the whole image list as "imageUrl" and the tapped cell index as
         // "currentItem". This position is the grid cell, not the row. The cast requires getImgs to

@@ -12,12 +12,14 @@ import java.util.List;
  */
 public abstract class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends HeaderViewHolder, VHF extends FooterViewHolder, M extends Collection> extends BaseAdapter<VH, M> {
     /**
-     * Types used when a header or footer is added without its own type. Row types from BaseAdapter
-     * must differ from these, because onCreateViewHolder checks headers and footers before data
-     * rows.
+     * Types used when a header or footer is added without its own type: headers take even types
+     * from 100 and footers odd ones from 101, a new one each (defaultTypes counts them), so no two
+     * share a holder. Row types from BaseAdapter must differ from these, because
+     * onCreateViewHolder checks headers and footers before data rows.
      */
     private static final int DEFAULT_HEADER_TYPE = 100;
     private static final int DEFAULT_FOOTER_TYPE = 101;
+    private int defaultTypes;
     private View.OnClickListener mFooterErrorViewOnClickListener;
     public class HeaderInfo {
         public final int viewType;
@@ -64,8 +66,8 @@ public abstract class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each header and footer keeps one prebuilt holder that is returned in place of inflating.
-        // The first entry with a matching type wins, so entries sharing a type, such as the
-        // defaults, all get the first entry's holder.
+        // The first entry with a matching type wins, so entries a caller gives one type all get
+        // the first entry's holder.
         for(HeaderInfo header : headers) {
             if (viewType == header.viewType)
                 return header.holder;
@@ -87,7 +89,7 @@ public abstract class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
     }
 
     public FooterInfo addFooter(VHF footer) {
-        FooterInfo footerInfo = new FooterInfo(DEFAULT_FOOTER_TYPE, footer);
+        FooterInfo footerInfo = new FooterInfo(DEFAULT_FOOTER_TYPE + 2 * defaultTypes++, footer);
         addFooter(footerInfo);
         return footerInfo;
     }
@@ -104,7 +106,7 @@ public abstract class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
             footerInfo.holder.errorView.setOnClickListener(mFooterErrorViewOnClickListener);
         }
         footers.add(footerInfo);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -149,7 +151,7 @@ public abstract class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
     }
 
     public HeaderInfo addHeaderView(VHH view) {
-        HeaderInfo headerInfo = new HeaderInfo(DEFAULT_HEADER_TYPE, view);
+        HeaderInfo headerInfo = new HeaderInfo(DEFAULT_HEADER_TYPE + 2 * defaultTypes++, view);
         addHeaderView(headerInfo);
         return headerInfo;
     }
@@ -162,7 +164,7 @@ public abstract class LoadMoreAdapter<VH extends BaseViewHolder, VHH extends Hea
 
     private void addHeaderView(HeaderInfo headerInfo) {
         headers.add(headerInfo);
-        notifyItemInserted(headers.size());
+        notifyItemInserted(headers.size() - 1);
     }
 
     public void removeHeaderView(int viewType) {

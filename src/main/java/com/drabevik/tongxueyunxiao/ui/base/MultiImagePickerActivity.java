@@ -277,6 +277,10 @@ public class MultiImagePickerActivity extends BaseActivity implements ListImageD
         mBottomLy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Until a scan has built the popup there is no folder list to show.
+                if (mListImageDirPopupWindow == null) {
+                    return;
+                }
                 // The window is dimmed to 30% while the popup is open, and the dismiss listener
                 // restores 1.0.
                 mListImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);

@@ -25,6 +25,7 @@ public class TongXueApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        sContext = this;
         // onCreate runs before any activity, so these singletons are ready before any screen uses
         // them.
         DatabaseManager.initializeInstance(new DatabaseHelper(this));

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ConsultantMemberAdapter extends RecyclerView.Adapter<ConsultantMemberAdapter.MyViewHolder> {
     /**
-     * Null until setDataList is called. getItemCount and onBindViewHolder both assume it is set.
+     * Null until setDataList is called; getItemCount counts that as no rows.
      */
     List<StoreJobData> dataList;
 
@@ -65,7 +65,7 @@ public class ConsultantMemberAdapter extends RecyclerView.Adapter<ConsultantMemb
 
     @Override
     public int getItemCount() {
-        return dataList.size();
+        return dataList == null ? 0 : dataList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

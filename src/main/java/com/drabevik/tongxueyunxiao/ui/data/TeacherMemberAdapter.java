@@ -13,8 +13,8 @@ import java.text.NumberFormat;
 import java.util.List;
 
 /**
- * Rows of planned and consumed class hours per person, plus the hour completion rate. dataList has
- * to be set before the list is laid out.
+ * Rows of planned and consumed class hours per person, plus the hour completion rate. Until dataList
+ * is set the list has no rows.
  */
 public class TeacherMemberAdapter extends RecyclerView.Adapter<TeacherMemberAdapter.MyViewHolder> {
     List<StoreJobData> dataList;
@@ -60,8 +60,8 @@ public class TeacherMemberAdapter extends RecyclerView.Adapter<TeacherMemberAdap
 
     @Override
     public int getItemCount() {
-        // Reads dataList directly, so it must not be asked for a count before setDataList runs.
-        return dataList.size();
+        // A list not yet set counts as empty.
+        return dataList == null ? 0 : dataList.size();
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {

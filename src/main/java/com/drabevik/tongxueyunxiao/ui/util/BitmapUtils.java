@@ -63,6 +63,7 @@ public class BitmapUtils {
 
         Bitmap bitmap = BitmapFactory.decodeStream(bufferedInputStream, null,
                 options);
+        bufferedInputStream.close();
         return bitmap;
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
+import com.drabevik.tongxueyunxiao.model.entity.Store;
 import com.drabevik.tongxueyunxiao.model.user.UserTokenResponse;
 import com.drabevik.tongxueyunxiao.ui.DataFragment;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
@@ -186,7 +187,9 @@ public class DataCentreTest extends BackendCase {
         assertEquals(1, stores.getExpandableListAdapter().getGroupCount());
         stores.expandGroup(0);
         shadowOf(Looper.getMainLooper()).idle();
-        stores.performItemClick(null, stores.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1)), 1);
+        int storeTwo = stores.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 1));
+        assertEquals("同学教育西城校区", ((Store) stores.getItemAtPosition(storeTwo)).getName());
+        stores.performItemClick(null, storeTwo, 1);
         waitForTexts(data.getView(), "1|1|100%|0|0|10800.0|0|0|0%", FIGURES);
         assertEquals("2017年04月", texts(data.getView(), R.id.tv_Date));
     }

@@ -161,12 +161,14 @@ public class CommentJobsTest extends BackendCase {
 
     @Test
     public void commentWithPhotoIsPublishedToAllStudents() throws Exception {
+        face("m5", Color.MAGENTA);
         loginAs(TEACHER);
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
         tap(list.get(), R.id.btWriter);
         ActivityController<AddNewsActivity> screen = open(AddNewsActivity.class);
         AddNewsActivity write = screen.get();
         waitFor("students", () -> ((RecyclerView) write.findViewById(R.id.rv_member)).getAdapter().getItemCount() == 4);
+        rebindsShowPhoto(write.findViewById(R.id.rv_member), 0, 1, Color.MAGENTA);
         waitForOssToken(write);
         type(write, R.id.et_title, "今日课堂点评");
         type(write, R.id.edt_Comment, "大家都完成了自己的作品。");
@@ -584,6 +586,27 @@ public class CommentJobsTest extends BackendCase {
         }
         Backend.data().byId("feeds", feedId).add("imgs", imgs);
         return Data.strings(Backend.data().byId("feeds", feedId), "imgs");
+    }
+
+    /** Gives a member a photo of one colour, as an earlier upload left it. */
+    public static void face(String mid, int color) {
+        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
+        Backend.data().stored.put("images/" + mid + ".jpg", bytes.toByteArray());
+        Backend.data().member(mid).addProperty("icon", mid + ".jpg");
+    }
+
+    /** One row holder of a student list bound to a student with a photo, one without, the first again. */
+    @SuppressWarnings("unchecked")
+    public static void rebindsShowPhoto(RecyclerView list, int withPhoto, int without, int color) throws Exception {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(list, 0);
+        for (int position : new int[]{withPhoto, without, withPhoto}) {
+            adapter.onBindViewHolder(row, position);
+            waitDrawn("row " + position, () -> shows(row.itemView.findViewById(R.id.iv_student), color) == (position == withPhoto));
+        }
     }
 
     public static ImageView picture(ViewGroup grid, int i) {

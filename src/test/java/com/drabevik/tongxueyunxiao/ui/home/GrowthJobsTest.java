@@ -8,11 +8,15 @@ import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shown;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.shows;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitDrawn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -24,6 +28,10 @@ import com.drabevik.tongxueyunxiao.BackendCase;
 import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
+import com.drabevik.tongxueyunxiao.ui.adapter.StudentGrowthAdapter;
+import com.drabevik.tongxueyunxiao.ui.base.BaseViewHolder;
+import com.drabevik.tongxueyunxiao.ui.base.FooterViewHolder;
+import com.drabevik.tongxueyunxiao.ui.base.HeaderViewHolder;
 
 import com.google.gson.JsonObject;
 
@@ -98,6 +106,45 @@ public class GrowthJobsTest extends BackendCase {
         assertEquals("合同套餐：少儿美术48课时 剩余课时(40)", ((TextView) packages.getChildAt(0)).getText().toString());
         // his published comments, newest first
         assertEquals(List.of("轩轩的进步", "美术启蒙A班课堂点评"), names(feeds, R.id.title));
+    }
+
+    /**
+     * A row holder rebound to a comment sent without an image list shows no photos; a header and a
+     * footer added to the list on screen take their own places.
+     */
+    @Test
+    public void growthRowsRebindAndTakeAddedHeaderAndFooter() throws Exception {
+        photos("fd1", Color.RED, Color.GREEN);
+        Backend.data().byId("feeds", "fd2").remove("imgs");
+        loginAs(CommentJobsTest.TEACHER);
+        StudentGrowthActivity album = Robolectric.buildActivity(StudentGrowthActivity.class,
+                new Intent(app, StudentGrowthActivity.class).putExtra("STUDENT", "m5")).setup().get();
+        RecyclerView feeds = fragment(album).getView().findViewById(R.id.recyclerView);
+        waitFor("comments", () -> {
+            layout(album);
+            return names(feeds, R.id.title).equals(List.of("轩轩的进步", "美术启蒙A班课堂点评"));
+        });
+        StudentGrowthAdapter adapter = (StudentGrowthAdapter) feeds.getAdapter();
+        BaseViewHolder row = adapter.onCreateViewHolder(feeds, adapter.getItemViewType(2));
+        GridView grid = row.getItemView().findViewById(R.id.dongtai_picdisplay);
+        adapter.onBindViewHolder(row, 2);
+        assertEquals(2, grid.getAdapter().getCount());
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(shown(grid));
+
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        TextView header = new TextView(album);
+        adapter.addHeaderView(new HeaderViewHolder(header));
+        adapter.addFooter(new FooterViewHolder(LayoutInflater.from(album).inflate(R.layout.view_load_more_item, feeds, false)));
+        assertEquals(List.of(1, 5), inserted);
+        layout(album);
+        assertSame(header, feeds.getChildAt(1));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -158,6 +159,7 @@ public class TeachingJobsTest extends BackendCase {
 
     @Test
     public void rollCallFromLessonDetailChangesAttendance() throws Exception {
+        CommentJobsTest.face("m5", Color.MAGENTA);
         loginAs(TEACHER);
         ActivityController<CourseDetailActivity> detailScreen = lessonDetail("sc1");
         CourseDetailActivity detail = detailScreen.get();
@@ -167,6 +169,7 @@ public class TeachingJobsTest extends BackendCase {
         RecyclerView members = roll.findViewById(R.id.rv_content);
         waitFor("members", () -> members.getChildCount() == 4);
         assertEquals(List.of("2", "1", "1", "0", "0"), counts(roll));
+        CommentJobsTest.rebindsShowPhoto(members, 0, 1, Color.MAGENTA);
 
         // sign 雨雨 (booked)
         tapMember(members, "雨雨（唐诗雨）");

@@ -11,6 +11,7 @@ import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitDrawn;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.waitForOssToken;
 import static com.drabevik.tongxueyunxiao.ui.home.CommentJobsTest.writePicture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -146,6 +148,17 @@ public class PhotoJobsTest extends BackendCase {
             Bitmap uploaded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             assertEquals(imgs.get(i), width(paths.get(i)), uploaded.getWidth());
         }
+    }
+
+    /** Without external storage the picker says so, and a tap on its folder bar opens nothing. */
+    @Test
+    public void pickerWithoutStorageSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        MultiImagePickerActivity picker = Robolectric.buildActivity(MultiImagePickerActivity.class,
+                new Intent(app, MultiImagePickerActivity.class).putExtra("limit", 9)).setup().get();
+        assertTrue(ShadowToast.showedToast("暂无外部存储"));
+        picker.findViewById(R.id.id_bottom_ly).performClick();
+        assertNull(shadowOf(app).getLatestPopupWindow());
     }
 
     /** The photo cells of the grid, laid out. */
