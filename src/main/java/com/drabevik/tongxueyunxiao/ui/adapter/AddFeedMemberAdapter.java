@@ -85,11 +85,11 @@ public class AddFeedMemberAdapter extends RecyclerView.Adapter<AddFeedMemberAdap
             }
         } else {
             myViewHolder.iv_select.setTag(null);
-            // With no icon, gender must be non-null. "M" and "F" pick their images, and anything
-            // else gets the unknown image.
-            if (courseStudent.getGender().equals("M")) {
+            // With no icon, "M" and "F" pick their images, and anything else, a missing gender
+            // included, gets the unknown image.
+            if ("M".equals(courseStudent.getGender())) {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_m);
-            } else if (courseStudent.getGender().equals("F")) {
+            } else if ("F".equals(courseStudent.getGender())) {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_g);
             } else {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_unknow);

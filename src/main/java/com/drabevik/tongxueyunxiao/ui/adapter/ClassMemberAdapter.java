@@ -135,10 +135,10 @@ public class ClassMemberAdapter extends RecyclerView.Adapter<ClassMemberAdapter.
             }
         } else {
             myViewHolder.iv_select.setTag(null);
-            // With no icon, gender must be non-null.
-            if (attentMember.getGender().equals("M")) {
+            // With no icon, a missing gender gets the unknown image.
+            if ("M".equals(attentMember.getGender())) {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_m);
-            } else if (attentMember.getGender().equals("F")) {
+            } else if ("F".equals(attentMember.getGender())) {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_g);
             } else {
                 myViewHolder.iv_student.setImageResource(R.mipmap.ic_sex_unknow);

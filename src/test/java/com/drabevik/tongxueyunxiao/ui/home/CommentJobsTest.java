@@ -165,6 +165,7 @@ public class CommentJobsTest extends BackendCase {
     @Test
     public void commentWithPhotoIsPublishedToAllStudents() throws Exception {
         face("m5", Color.MAGENTA);
+        Backend.data().member("m6").remove("gender");
         loginAs(TEACHER);
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
         tap(list.get(), R.id.btWriter);

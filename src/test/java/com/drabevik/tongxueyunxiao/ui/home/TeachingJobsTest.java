@@ -165,6 +165,7 @@ public class TeachingJobsTest extends BackendCase {
     @Test
     public void rollCallFromLessonDetailChangesAttendance() throws Exception {
         CommentJobsTest.face("m5", Color.MAGENTA);
+        Backend.data().member("m6").remove("gender");
         loginAs(TEACHER);
         ActivityController<CourseDetailActivity> detailScreen = lessonDetail("sc1");
         CourseDetailActivity detail = detailScreen.get();
