@@ -13,8 +13,9 @@ public class MePresenterImpl extends MvpCommonPresenter<MeView>
     }
 
     public void onEvent(HomeModelImpl.ChangeIdentityEvent changeIdentityEvent) {
-        // The view is updated on every identity-change event whatever its status, and a view is
-        // assumed to be attached.
-        getView().changeData(changeIdentityEvent.getUserInfoResponse());
+        // Only a successful identity change updates the view, and a view is assumed to be attached.
+        if (changeIdentityEvent.getStatus() == 0) {
+            getView().changeData(changeIdentityEvent.getUserInfoResponse());
+        }
     }
 }

@@ -1125,8 +1125,9 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
         StringBuilder sb = new StringBuilder(URLBuilder.buildGetAllocatMember());
         addToken(sb);
         Map<String, String> query = new HashMap<>();
-        // The body is an empty JSON object, {}. The response is parsed into a StudentResponse by
-        // hand inside onSucc.
+        // The body carries the page as a string, e.g. {"page":"2"}. The response is parsed into a
+        // StudentResponse by hand inside onSucc.
+        query.put("page", "" + page);
         JSONObject queryJO = new JSONObject(query);
         final MemberAllocateEvent memberAllocateEvent = new MemberAllocateEvent();
         MyJsonRequest myJsonRequest = new MyJsonRequest<>(Request.Method.POST, sb.toString(), queryJO, new SuccessListener<JSONObject, MemberAllocateEvent>(memberAllocateEvent, this) {

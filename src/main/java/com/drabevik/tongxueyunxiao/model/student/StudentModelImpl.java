@@ -70,22 +70,22 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
                 handleAddSuccess(jsonObject);
             }
 
-            // An event goes out only when "ret" is true. A false ret posts nothing, and a missing
-            // ret is only printed, so listeners hear nothing either way.
+            // A true "ret" posts success. A false ret, or a missing one (only printed), posts a
+            // failure with status 1.
             public void handleAddSuccess(JSONObject response) {
-
+                event.setMsg("添加失败");
+                event.setStatus(1);
                 try {
                     boolean ret = response.getBoolean("ret");
                     if (ret) {
                         event.setMsg("添加成功");
                         event.setStatus(0);
-                        getEventBus().post(event);
-
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                getEventBus().post(event);
 
             }
         }, new FailListener<AddStudentEvent>(event, StudentModelImpl.this) {

@@ -26,12 +26,14 @@ public class MarketSourcePresenterImpl extends MvpCommonPresenter<MarketSourceVi
 
 
     /**
-     * Only status 0 updates the view; other statuses change nothing here.
+     * Status 0 shows the data; any other status shows the error view.
      */
     public void onEvent(DataModellmpl.GetMarkerSourceEvent event) {
         if (event.getStatus() == 0) {
             getView().showContent();
             getView().setData(event.getMarketSourceResponse());
+        } else {
+            getView().showError(new Exception(event.getMsg()), false);
         }
     }
 }

@@ -44,11 +44,16 @@ public class AllocateDetailPresenterImpl extends MvpCommonPresenter<AllocateDeta
     }
 
     /**
-     * Only success reaches the view; a non-zero status changes nothing here.
+     * Only success reaches the view; a failure is reported as for the adviser list.
      */
     public void onEvent(StudentModelImpl.AllocateMemberEvent event) {
         if (event.getStatus() == 0) {
             getView().allocateSucc();
+        } else if (event.getStatus() == 401) {
+            ToastUtil.showToast(mCtx, event.getMsg());
+            AppPrefs.clearUserInfo(mCtx);
+        } else {
+            ToastUtil.showToast(mCtx, event.getMsg());
         }
     }
 }

@@ -61,6 +61,8 @@ public class CourseAvatarPresenterImpl extends MvpCommonPresenter<CourseAvatarVi
             put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + objectName, file.getAbsolutePath());
         }
 
+        // The callback runs later on another thread: it keeps this upload's name, not the field's.
+        final String uploadName = objectName;
         ossClient.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
@@ -79,7 +81,7 @@ public class CourseAvatarPresenterImpl extends MvpCommonPresenter<CourseAvatarVi
 
                 // Only the object name is sent, without the ossToken directory prefix used in the
                 // upload key.
-                homeModel.memberUpdateAvatar(objectName, memberId);
+                homeModel.memberUpdateAvatar(uploadName, memberId);
             }
 
             // Failures are only logged. The view gets no callback.

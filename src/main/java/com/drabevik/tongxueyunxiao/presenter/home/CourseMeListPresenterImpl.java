@@ -24,10 +24,12 @@ public class CourseMeListPresenterImpl extends MvpCommonPresenter<CourseMeListVi
     }
 
     public void onEvent(HomeModelImpl.GetCourseListEvent event) {
-        // Only status 0 calls showContent. On failure the loading view is left as it is.
+        // Only status 0 calls showContent. A failure shows the error view.
         if (event.getStatus() == 0) {
             getView().setData(event.getCourseListResponse());
             getView().showContent();
+        } else {
+            getView().showError(new Exception(event.getMsg()), false);
         }
     }
 

@@ -57,11 +57,12 @@ public class FollowRecoderDetailPresenterImpl extends MvpLoadMoreCommonPresenter
     }
 
     public void onEvent(HomeModelImpl.FollowRecoderListEvent event) {
-        // Failures only show a toast. viewSwitch is not called for them.
+        // Failures show a toast and go to viewSwitch as its failure status.
         if (event.getStatus() == 0) {
             viewSwitch(event.getFollowRecoderList(), event.getStatus(), event.getMsg());
         } else {
             ToastUtil.showToast(mCtx, event.getMsg());
+            viewSwitch(null, mFailStatus, event.getMsg());
         }
     }
 }

@@ -52,7 +52,8 @@ public class MemberAllocatePresenterImpl extends MvpLoadMoreCommonPresenter<Memb
     }
 
     /**
-     * Status 401 also clears stored user info; other failures only report the message.
+     * Failures report the message and go to viewSwitch as its failure status; 401 also clears
+     * stored user info.
      */
     public void onEvent(HomeModelImpl.MemberAllocateEvent event) {
         if (event.getStatus() == 0) {
@@ -60,8 +61,10 @@ public class MemberAllocatePresenterImpl extends MvpLoadMoreCommonPresenter<Memb
         } else if (event.getStatus() == 401) {
             com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
             AppPrefs.clearUserInfo(mCtx);
+            viewSwitch(null, mFailStatus, event.getMsg());
         } else {
             com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
+            viewSwitch(null, mFailStatus, event.getMsg());
         }
     }
 

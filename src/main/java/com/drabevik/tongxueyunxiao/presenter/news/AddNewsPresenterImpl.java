@@ -1,6 +1,8 @@
 package com.drabevik.tongxueyunxiao.presenter.news;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -25,6 +27,7 @@ import com.tubb.common.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Images go to OSS using the token from getOssToken. The post is then committed through newsModel
@@ -59,9 +62,8 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
         final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
         final ArrayList<String> fileNames = new ArrayList<>();
-        // Single-element array so the anonymous callbacks can increment a shared counter, since
-        // captured locals must be effectively final.
-        final int[] count = {0};
+        // Shared by the callbacks, which run on the SDK's worker threads, so it counts atomically.
+        final AtomicInteger count = new AtomicInteger();
         for (String s : pList1) {
             i++;
             // Object key is dir + "/" + 1-based index + fn + ".JPEG". For example, dir "a" and fn
@@ -90,15 +92,14 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                     LogUtil.logError("gtt", "UploadSuccess");
                     LogUtil.logError("gtt getBucketName()", request.getBucketName());
                     LogUtil.logError("gtt", request.getObjectKey());
-                    count[0]++;
                     // Commits once, when the number of successes equals the number of images in
                     // pList1.
-                    if (count[0] == pList1.size()) {
+                    if (count.incrementAndGet() == pList1.size()) {
                         newsModel.commit(content, fileNames, pList2, pList3, requestIds, term, tag, color, isTeacher);
                     }
                 }
 
-                // Only logs. The success count is not advanced and the view is not told.
+                // Logs and tells the view. The count is not advanced, so nothing is committed.
                 public void handleUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (clientException != null) {
                         // 本地异常，如网络异常等
@@ -111,6 +112,15 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                         LogUtil.logError("HostId", serviceException.getHostId());
                         LogUtil.logError("RawMessage", serviceException.getRawMessage());
                     }
+                    // The view is told on the main thread, as a failed commit tells it.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                getView().commitFail();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -155,7 +165,7 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
 
 
         final ArrayList<String> fileNames = new ArrayList<>();
-        final int[] count = {0};
+        final AtomicInteger count = new AtomicInteger();
 
         for (String s : pList1) {
             i++;
@@ -179,8 +189,7 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                     LogUtil.logError("gtt", "UploadSuccess");
                     LogUtil.logError("gtt getBucketName()", request.getBucketName());
                     LogUtil.logError("gtt", request.getObjectKey());
-                    count[0]++;
-                    if (count[0] == pList1.size()) {
+                    if (count.incrementAndGet() == pList1.size()) {
                         if (videoImgs == null || videoImgs.size() == 0) {
                             newsModel.commit(content, fileNames, pList2, pList3, requestIds, term, tag, color, isTeacher);
                         } else {
@@ -207,6 +216,15 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                         LogUtil.logError("HostId", serviceException.getHostId());
                         LogUtil.logError("RawMessage", serviceException.getRawMessage());
                     }
+                    // The view is told on the main thread, as a failed commit tells it.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                getView().commitFail();
+                            }
+                        }
+                    });
                 }
             });
         }

@@ -1,6 +1,8 @@
 package com.drabevik.tongxueyunxiao.presenter.notice;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
@@ -25,6 +27,7 @@ import com.tubb.common.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Commits through addNewsModel.commitNotice and loads the employee list through noticeModel.
@@ -68,8 +71,8 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
         final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
         final ArrayList<String> fileNames = new ArrayList<>();
-        // Single-element array so the upload callbacks can share one counter.
-        final int[] count = {0};
+        // One counter shared by the upload callbacks, which run on the SDK's worker threads.
+        final AtomicInteger count = new AtomicInteger();
         for (String s : pList1) {
             i++;
             // Key is dir + "/" + 1-based index + fn + ".JPEG". For example, fn "x" gives
@@ -94,14 +97,13 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
                     LogUtil.logError("gtt", "UploadSuccess");
                     LogUtil.logError("gtt getBucketName()", request.getBucketName());
                     LogUtil.logError("gtt", request.getObjectKey());
-                    count[0]++;
                     // Commits once, when every image in pList1 has reported success.
-                    if (count[0] == pList1.size()) {
+                    if (count.incrementAndGet() == pList1.size()) {
                         addNewsModel.commitNotice(content, fileNames, pList2, tag, isTeacher);
                     }
                 }
 
-                // Only logs. The counter is not advanced and the view is not told.
+                // Logs and tells the view. The counter is not advanced, so nothing is committed.
                 public void handleUploadFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (clientException != null) {
                         // 本地异常，如网络异常等
@@ -114,6 +116,15 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
                         LogUtil.logError("HostId", serviceException.getHostId());
                         LogUtil.logError("RawMessage", serviceException.getRawMessage());
                     }
+                    // The view is told on the main thread, as a failed commit tells it.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getView() != null) {
+                                getView().commitFail();
+                            }
+                        }
+                    });
                 }
             });
         }

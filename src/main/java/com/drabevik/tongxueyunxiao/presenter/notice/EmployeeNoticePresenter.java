@@ -66,16 +66,18 @@ public class EmployeeNoticePresenter extends MvpLoadMoreCommonPresenter<NoticeLi
     @Override
     public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadNotice(1, page, read);
+        loadNotice(2, page, read);
     }
 
     /**
-     * Only successful events whose isRead is false reach the view; all others are dropped
-     * silently.
+     * Only events whose isRead is false reach the view; failures go to viewSwitch as its failure
+     * status.
      */
     public void onEvent(NoticeModelImpl.GetNoticeListEvent event) {
         if (event.getStatus() == 0 && !event.isRead()) {
             viewSwitch(event.getNoticeList(), event.getStatus(), event.getMsg());
+        } else if (!event.isRead()) {
+            viewSwitch(null, mFailStatus, event.getMsg());
         }
     }
 

@@ -53,15 +53,17 @@ public class NoticeEmployeePresenterImpl extends MvpLoadMoreCommonPresenter<Noti
     @Override
     public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        // A retry after a load-more error uses status 1 here, whereas NoticeListPresenterImpl uses
-        // 2.
-        loadNotice(1, page, isParent);
+        // A retry after a load-more error uses load-more status 2, as NoticeListPresenterImpl does.
+        loadNotice(2, page, isParent);
     }
 
     public void onEvent(NoticeModelImpl.GetNoticeListEvent event) {
-        // Only successful events with isRead() true update the list. Every other event is dropped.
+        // Only events with isRead() true reach the list; failures go to viewSwitch as its failure
+        // status.
         if (event.getStatus() == 0 && event.isRead()) {
             viewSwitch(event.getNoticeList(), event.getStatus(), event.getMsg());
+        } else if (event.isRead()) {
+            viewSwitch(null, mFailStatus, event.getMsg());
         }
     }
 

@@ -50,9 +50,11 @@ public class NoticeListPresenterImpl extends MvpLoadMoreCommonPresenter<NoticeLi
         noticeModel.fetchNotice(page);
     }
     public void onEvent(NoticeModelImpl.GetNoticeListEvent event) {
-        // Only successful events reach viewSwitch. Failures are dropped.
+        // Failures reach viewSwitch as its failure status.
         if (event.getStatus() == 0) {
             viewSwitch(event.getNoticeList(),event.getStatus(),event.getMsg());
+        } else {
+            viewSwitch(null, mFailStatus, event.getMsg());
         }
     }
 }

@@ -60,11 +60,13 @@ public class RemindPresenter extends MvpLoadMoreCommonPresenter<RemindListView, 
     }
 
     /**
-     * Any non-zero status is ignored, so the view gets no error callback.
+     * Any non-zero status goes to viewSwitch as its failure status.
      */
     public void onEvent(NoticeModelImpl.GetRemindListEvent event) {
         if (event.getStatus() == 0) {
             viewSwitch(event.getRemindList(), event.getStatus(), event.getMsg());
+        } else {
+            viewSwitch(null, mFailStatus, event.getMsg());
         }
     }
 }

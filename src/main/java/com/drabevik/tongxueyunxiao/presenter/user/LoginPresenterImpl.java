@@ -46,9 +46,11 @@ public class LoginPresenterImpl extends MvpCommonPresenter<LoginView> implements
         if (getView() != null) {
             if (event.getStatus() == 0) {
                 String userId = event.getUserInfoResponse().getId();
-                // An empty id means the account has no store, so login does not complete.
+                // An empty id means the account has no store, so login does not complete and the
+                // saved token is cleared.
                 if (TextUtils.isEmpty(userId)) {
                     getView().dismissLoadingDialog();
+                    AppPrefs.clearUserInfo(mCtx);
                     ToastUtil.showToast(mCtx, "账号下暂无门店无法登陆");
                 } else {
                     // User info is saved and broadcast before quickLoginSucc, so it is in place

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -193,7 +194,8 @@ public class DataCentreTest extends BackendCase {
 
     @Test
     public void marketAnalysisListsMarketersAndSources() throws Exception {
-        april2017().getView().findViewById(R.id.ll_market).performClick();
+        DataFragment data = april2017();
+        data.getView().findViewById(R.id.ll_market).performClick();
         MarketMemberActivity market = next(MarketMemberActivity.class);
         assertEquals("市场工作分析|采单人员分析|名单来源分析", texts(market.getWindow().getDecorView(), R.id.tvNavTitle)
                 + "|" + market.mTabLayout.getTabAt(0).getText() + "|" + market.mTabLayout.getTabAt(1).getText());
@@ -201,6 +203,19 @@ public class DataCentreTest extends BackendCase {
                 Arrays.asList("李晓敏|3|1|2", "赵一鸣|1|0|1"), R.id.tv_staff_name, R.id.tv_member, R.id.tv_invalid, R.id.tv_valid);
         waitForRows(market.fragments.get(1).getView().findViewById(R.id.contentView),
                 Arrays.asList("地推|2|50%", "转介绍|1|25%", "线上活动|1|25%"), R.id.tv_source_name, R.id.tv_member, R.id.tv_rate);
+
+        // back; with no connection the sources show the error view in place of the loading view
+        new Instrumentation().callActivityOnDestroy(market);
+        int port = Backend.port();
+        Backend.stop();
+        try {
+            data.getView().findViewById(R.id.ll_market).performClick();
+            View sources = next(MarketMemberActivity.class).fragments.get(1).getView();
+            waitFor("error view", () -> sources.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, sources.findViewById(R.id.loadingView).getVisibility());
+        } finally {
+            Backend.start(port);
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -321,10 +322,13 @@ public class FollowJobsTest extends BackendCase {
         waitFor("second page", () -> rows.get().size() == 24);
         assertEquals("第22次联系", rows.get().get(23).getDetail());
 
-        // the lead moved to the other store meanwhile: the server refuses its history
+        // the lead moved to the other store meanwhile: the server refuses its history, shown in the error view
         member("m2").addProperty("storeId", "s2");
+        new Instrumentation().callActivityOnDestroy(history);
         tap(detail, R.id.tv_detail_more);
-        next(FollowRecoderDetailActivity.class);
+        FollowRecoderDetailActivity refused = next(FollowRecoderDetailActivity.class);
         waitForToast("学员不存在");
+        waitFor("error view", () -> refused.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        assertEquals("学员不存在", text(refused, R.id.errorView));
     }
 }

@@ -19,6 +19,7 @@ import com.drabevik.tongxueyunxiao.R;
 import com.drabevik.tongxueyunxiao.model.entity.Student;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.base.BaseAdapter;
+import com.drabevik.tongxueyunxiao.ui.base.LoadMoreAdapter;
 import com.drabevik.tongxueyunxiao.ui.student.AddStudentActvitity;
 import com.drabevik.tongxueyunxiao.ui.student.StudentDetailActivity;
 import com.google.gson.JsonObject;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import backend.Backend;
@@ -261,6 +263,34 @@ public class StudentJobsTest extends BackendCase {
         assertTrue(detail.isFinishing());
         assertEquals(List.of("罗一诺"), names(allocate));
         assertEquals("u5", Data.str(Backend.data().member("m8"), "adviserId"));
+    }
+
+    /** 21 more leads: the next page comes when scrolled to the end; a page that fails is asked for again from the footer. */
+    @Test
+    public void allocationListPagesAndRetriesAFailedPage() throws Exception {
+        for (int i = 10; i < 31; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("storeId", "s1");
+            m.addProperty("name", "新学员" + i);
+            m.addProperty("gender", "F");
+            m.addProperty("sourceName", "地推");
+            m.addProperty("createTime", "2016-01-01 09:" + i + ":00");
+            Backend.data().add("members", m);
+        }
+        loginAs("13800000001");
+        MemberAllocateActivity allocate = Robolectric.buildActivity(MemberAllocateActivity.class).setup().get();
+        waitFor("first page", () -> names(allocate).size() == 20);
+        View footerError = ((LoadMoreAdapter<?, ?, ?, ?>) list(allocate).getAdapter()).footers.get(0).holder.itemView
+                .findViewById(R.id.error);
+        // the backend answers nothing while its lock is held: the next page times out
+        synchronized (Backend.class) {
+            list(allocate).scrollToPosition(20);
+            waitFor("footer error", () -> footerError.getVisibility() == View.VISIBLE);
+        }
+        footerError.performClick();
+        waitFor("both pages", () -> names(allocate).size() == 23);
+        assertEquals(23, new HashSet<>(names(allocate)).size());
+        assertEquals("新学员10", names(allocate).get(22));
     }
 
     @Test

@@ -118,6 +118,17 @@ public class TeachingJobsTest extends BackendCase {
         Intent opened = shadowOf(app).peekNextStartedActivity();
         assertEquals("sc1", ((Syllabus) opened.getParcelableExtra("course")).getScheduleId());
         next(CourseDetailActivity.class);
+
+        // with no connection another week shows the error view in place of the loading view
+        int port = Backend.port();
+        Backend.stop();
+        try {
+            tap(week, R.id.tv_next_week);
+            waitFor("error view", () -> shown(week.findViewById(R.id.errorView)));
+            assertFalse(shown(week.findViewById(R.id.loadingView)));
+        } finally {
+            Backend.start(port);
+        }
     }
 
     // ---- E2 ---------------------------------------------------------------------------------------------

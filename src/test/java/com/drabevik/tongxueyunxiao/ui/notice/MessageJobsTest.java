@@ -31,10 +31,12 @@ import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.MessageFragment;
 import com.drabevik.tongxueyunxiao.ui.NewsPicDetailActivity;
 import com.drabevik.tongxueyunxiao.ui.adapter.AddNotcieEmployeeAdapter;
+import com.drabevik.tongxueyunxiao.ui.base.LoadMoreAdapter;
 import com.drabevik.tongxueyunxiao.ui.base.MultiImagePickerActivity;
 import com.drabevik.tongxueyunxiao.ui.home.CourseDetailActivity;
 import com.drabevik.tongxueyunxiao.ui.home.FollowActivity;
 import com.drabevik.tongxueyunxiao.ui.user.LoginActivity;
+import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.drabevik.tongxueyunxiao.ui.util.BitmapUtils;
 import com.drabevik.tongxueyunxiao.ui.util.PicCacheManager;
 import com.google.gson.JsonObject;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,6 +120,15 @@ public class MessageJobsTest extends BackendCase {
 
     private static View content(Activity a) {
         return a.findViewById(android.R.id.content);
+    }
+
+    /** Back from the screen; the session runs out, and the screen opened again shows its error view. */
+    private void opensWithSessionOut(Activity screen, View tab, int id, Class<? extends Activity> type)
+            throws Exception {
+        new Instrumentation().callActivityOnDestroy(screen);
+        Backend.data().session(AppPrefs.getUserToken(app).getAccess_token()).expiresAt = 0;
+        View again = content(open(tab, id, type));
+        waitFor("error view", () -> again.findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
     }
 
     /** The staff the notice's recipient picker lists, scrolled into view or not. */
@@ -262,6 +274,19 @@ public class MessageJobsTest extends BackendCase {
         returnResult(controller, gallery, new Intent().putStringArrayListExtra("images", picked));
         waitFor("photos in the grid", () -> photos.getAdapter().getCount() == 3);
 
+        // the object storage can't be reached: the uploads fail, the screen says so and takes Release again
+        int before = notices();
+        String proxyPort = System.getProperty("http.proxyPort");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        try {
+            tapLater(add, R.id.Release);
+            waitForToast("提交失败");
+        } finally {
+            System.setProperty("http.proxyPort", proxyPort);
+        }
+        assertEquals(before, notices());
         tapLater(add, R.id.Release);
         waitFor("screen closed", add::isFinishing);
         JsonObject n = Backend.data().first("notices", "title", "期中家长会");
@@ -334,6 +359,7 @@ public class MessageJobsTest extends BackendCase {
         assertEquals(List.of("月度目标提醒", "国庆假期安排", "本周教研会通知"), column(content(list), R.id.tv_title));
         assertEquals(List.of("0人已读，6人未读", "2人已读，4人未读", "1人已读，2人未读"),
                 column(content(list), R.id.readnum));
+        opensWithSessionOut(list, tab, R.id.rl_notice, NoticeListActivity.class);
     }
 
     @Test
@@ -351,6 +377,55 @@ public class MessageJobsTest extends BackendCase {
         View read = notices.fragments.get(1).getView();
         waitFor("read", () -> column(read, R.id.tv_title).size() == 1);
         assertEquals(List.of("国庆假期安排"), column(read, R.id.tv_title));
+    }
+
+    /**
+     * The session runs out: each tab shows its error view, and a tap on it loads again once it is back; a
+     * further page that fails shows the footer's error view, and tapping it adds that page to the list.
+     */
+    @Test
+    public void employeeNoticesShowFailuresAndRetryAFurtherPage() throws Exception {
+        // 张思远 (u4) gets 20 more unread notices and 20 more read ones: two pages in each tab
+        for (int i = 10; i < 50; i++) {
+            JsonObject n = new JsonObject();
+            n.addProperty("storeId", "s1");
+            n.addProperty("title", "旧公告" + i);
+            n.addProperty("operatorId", "u1");
+            n.addProperty("createTime", "2016-01-01 09:" + i + ":00");
+            Backend.data().add("notices", n);
+            if (i % 2 == 1) {
+                JsonObject read = new JsonObject();
+                read.addProperty("noticeId", Data.str(n, "id"));
+                read.addProperty("uid", "u4");
+                Backend.data().add("noticeReads", read);
+            }
+        }
+        View tab = messageTab("13800000004");
+        Data.Session session = Backend.data().session(AppPrefs.getUserToken(app).getAccess_token());
+        long expiresAt = session.expiresAt;
+        session.expiresAt = 0;
+        NoticeEmployeeActivity notices = open(tab, R.id.rl_notice, NoticeEmployeeActivity.class);
+        for (Fragment f : notices.fragments) {
+            waitFor("error view", () -> f.getView().findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        }
+        int[] pages = {22, 21}; // unread: n1, n3 and 20; read: n2 and 20
+        for (int t = 0; t < 2; t++) {
+            View list = notices.fragments.get(t).getView();
+            RecyclerView rows = list.findViewById(R.id.recyclerView);
+            LoadMoreAdapter<?, ?, ?, List<?>> adapter = (LoadMoreAdapter<?, ?, ?, List<?>>) rows.getAdapter();
+            session.expiresAt = expiresAt;
+            list.findViewById(R.id.errorView).performClick();
+            waitFor("first page", () -> adapter.getDataList().size() == 20);
+            // scrolled to the end as the session runs out: the footer shows its error view
+            View footerError = adapter.footers.get(0).holder.itemView.findViewById(R.id.error);
+            session.expiresAt = 0;
+            rows.scrollToPosition(20);
+            waitFor("footer error", () -> footerError.getVisibility() == View.VISIBLE);
+            session.expiresAt = expiresAt;
+            footerError.performClick();
+            int all = pages[t];
+            waitFor("both pages", () -> adapter.getDataList().size() == all);
+        }
     }
 
     @Test
@@ -444,6 +519,7 @@ public class MessageJobsTest extends BackendCase {
         View list = content(remind);
         waitFor("empty", () -> list.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
         assertEquals("暂无提醒", shown(list, R.id.tvEmptyTitle));
+        opensWithSessionOut(remind, tab, R.id.rl_remind, RemindActivity.class);
     }
 
     /** A picture as a camera writes it. */

@@ -77,12 +77,13 @@ public class SessionTest extends BackendCase {
         waitForToast("用户名或者密码错误");
         assertFalse(login.isFinishing());
         assertFalse(AppPrefs.isLogin(app));
-        // an account without a store is refused, and the loading dialog goes
+        // an account without a store is refused: the loading dialog goes, and so does the token saved
         Backend.data().employeeByPhone("13800000004").add("stores", new JsonArray());
         type(login, R.id.etAuthCode, "123456");
         click(login, R.id.btLogin);
         waitForToast("账号下暂无门店无法登陆");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(AppPrefs.getUserToken(app).getAccess_token());
     }
 
     @Test
