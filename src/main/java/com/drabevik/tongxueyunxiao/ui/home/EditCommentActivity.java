@@ -381,7 +381,11 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
 
     @Override
     public void commitFail() {
-
+        // Clears the upload guard and the dialog so Release can be tried again.
+        isUploading = false;
+        pb_release.setVisibility(View.GONE);
+        dismissLoadingDialog();
+        ToastUtil.showToast(mContext, "提交失败");
     }
 
     @Override
@@ -412,7 +416,9 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
 
     @Override
     public void dismissLoadingDialog() {
-
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
     @Override

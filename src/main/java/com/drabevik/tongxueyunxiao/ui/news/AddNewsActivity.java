@@ -437,7 +437,9 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
     @Override
     public void dismissLoadingDialog() {
-
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
     }
 
     @Override
@@ -448,7 +450,11 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
     @Override
     public void commitFail() {
-
+        // Clears the upload guard and the dialog so Release can be tried again.
+        isUploading = false;
+        pb_release.setVisibility(View.GONE);
+        dismissLoadingDialog();
+        ToastUtil.showToast(mContext, "提交失败");
     }
 
     @Override
