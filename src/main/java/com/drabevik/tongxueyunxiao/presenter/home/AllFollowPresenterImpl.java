@@ -92,7 +92,11 @@ public class AllFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFoll
         } else {
             ToastUtil.showToast(mCtx, event.getMsg());
         }
-
+        // A failure of this tab's own request also goes to viewSwitch, so its loading view or
+        // footer gives way to the error view.
+        if (event.getStatus() != 0 && event.getKey().equals("")) {
+            viewSwitch(null, mFailStatus, event.getMsg());
+        }
     }
 
     /**

@@ -71,6 +71,11 @@ public class NeverFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
         } else {
             com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
+        // A failure of this tab's own request also goes to viewSwitch, so its loading view or
+        // footer gives way to the error view.
+        if (event.getStatus() != 0 && event.getKey().equals("neverFollowup")) {
+            viewSwitch(null, mFailStatus, event.getMsg());
+        }
     }
 
     /**

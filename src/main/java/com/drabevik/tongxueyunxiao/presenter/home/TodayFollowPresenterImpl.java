@@ -67,6 +67,11 @@ public class TodayFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
         } else {
             com.tubb.common.ToastUtil.showToast(mCtx, event.getMsg());
         }
+        // A failure of this tab's own request also goes to viewSwitch, so its loading view or
+        // footer gives way to the error view.
+        if (event.getStatus() != 0 && event.getKey().equals("todayToBeContacted")) {
+            viewSwitch(null, mFailStatus, event.getMsg());
+        }
     }
 
     /**

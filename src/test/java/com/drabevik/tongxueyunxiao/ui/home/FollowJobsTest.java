@@ -27,6 +27,7 @@ import com.drabevik.tongxueyunxiao.model.home.HomeModelImpl;
 import com.drabevik.tongxueyunxiao.ui.MainActivity;
 import com.drabevik.tongxueyunxiao.ui.adapter.FollowAdapter;
 import com.drabevik.tongxueyunxiao.ui.adapter.FollowRecoderDetailAdapter;
+import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.google.gson.JsonObject;
 
 import de.greenrobot.event.EventBus;
@@ -188,6 +189,16 @@ public class FollowJobsTest extends BackendCase {
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("search", () -> tab(follow, ALL).equals("全部(1)"));
         assertEquals(Arrays.asList("许嘉豪"), names(follow, ALL));
+
+        // the session runs out: the lists opened again each give way to their error view
+        new Instrumentation().callActivityOnDestroy(follow);
+        Backend.data().session(AppPrefs.getUserToken(app).getAccess_token()).expiresAt = 0;
+        FollowActivity again = Robolectric.buildActivity(FollowActivity.class).setup().get();
+        again.mViewPager.setCurrentItem(ALL);
+        for (int i : new int[]{TODAY, NEVER, ALL}) {
+            waitFor("error view " + i, () -> again.fragments.get(i).getView() != null
+                    && again.fragments.get(i).getView().findViewById(R.id.errorView).getVisibility() == View.VISIBLE);
+        }
     }
 
     @Test
