@@ -480,8 +480,14 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                         final int nowTarget;
                         if (Tag.equals("consultant")) {
                             // Input is in 万. It is multiplied by 10000 and rounded to a whole unit, so
-                            // "1.5" gives 15000 and "1.13" gives 11300.
-                            nowTarget = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
+                            // "1.5" gives 15000 and "1.13" gives 11300; a lone "." is refused like
+                            // empty input.
+                            try {
+                                nowTarget = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showToast(mContext, "请输入数字");
+                                return;
+                            }
                         } else {
                             // Integer.parseInt takes only an optional sign and digits, so "1.5"
                             // is refused like empty input.
@@ -684,7 +690,12 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                         if (Tag.equals("consultant")) {
                             // This replaces the working total. Unlike row edits, nothing checks it
                             // against the existing plans.
-                            allTootal = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
+                            try {
+                                allTootal = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showToast(mContext, "请输入数字");
+                                return;
+                            }
                         } else {
                             try {
                                 allTootal = Integer.parseInt(ed_target.getText().toString());

@@ -393,8 +393,12 @@ public class HomeJobsTest extends BackendCase {
         assertTrue(plan(sales, "张思远").startsWith("5万 "));
         tap(sales, R.id.tv_option);
         tap(sales, R.id.ll_total);
+        enter(".");
+        waitForToast("请输入数字");
         enter("12.54");
         target(sales, "张思远").performClick();
+        enter(".");
+        waitForToast("请输入数字");
         enter("2.01");
         save(sales);
         assertEquals("12.54", text(sales, R.id.tv_total));
