@@ -112,15 +112,7 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                         LogUtil.logError("HostId", serviceException.getHostId());
                         LogUtil.logError("RawMessage", serviceException.getRawMessage());
                     }
-                    // The view is told on the main thread, as a failed commit tells it.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (getView() != null) {
-                                getView().commitFail();
-                            }
-                        }
-                    });
+                    tellCommitFail();
                 }
             });
         }
@@ -216,15 +208,7 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                         LogUtil.logError("HostId", serviceException.getHostId());
                         LogUtil.logError("RawMessage", serviceException.getRawMessage());
                     }
-                    // The view is told on the main thread, as a failed commit tells it.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (getView() != null) {
-                                getView().commitFail();
-                            }
-                        }
-                    });
+                    tellCommitFail();
                 }
             });
         }
@@ -246,6 +230,21 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
         oss = new OSSClient(mCtx, token.getEndpoint(), credentialProvider, conf);
     }
 
+
+    /**
+     * Tells the view of a failed upload on the main thread, as a failed commit tells it; the upload
+     * callbacks run on the SDK's worker threads.
+     */
+    private void tellCommitFail() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (getView() != null) {
+                    getView().commitFail();
+                }
+            }
+        });
+    }
 
     /**
      * Status 0 means success and 1 means failure. Any other status is ignored.

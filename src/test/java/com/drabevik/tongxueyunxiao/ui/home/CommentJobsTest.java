@@ -64,7 +64,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -185,16 +184,10 @@ public class CommentJobsTest extends BackendCase {
         assertEquals("取消全选", text(write, R.id.tv_allselect));
 
         // the object storage can't be reached: the upload fails, the screen says so and takes Release again
-        String proxyPort = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        withStorageUnreachable(() -> {
             tap(write, R.id.Release);
             waitForToast("提交失败");
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-        }
+        });
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         tap(write, R.id.Release);
         assertEquals("正在提交...", ((TextView) dialog().findViewById(R.id.tvLoadingInfo)).getText().toString());

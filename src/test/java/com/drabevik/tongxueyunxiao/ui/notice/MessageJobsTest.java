@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -276,16 +275,10 @@ public class MessageJobsTest extends BackendCase {
 
         // the object storage can't be reached: the uploads fail, the screen says so and takes Release again
         int before = notices();
-        String proxyPort = System.getProperty("http.proxyPort");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        try {
+        withStorageUnreachable(() -> {
             tapLater(add, R.id.Release);
             waitForToast("提交失败");
-        } finally {
-            System.setProperty("http.proxyPort", proxyPort);
-        }
+        });
         assertEquals(before, notices());
         tapLater(add, R.id.Release);
         waitFor("screen closed", add::isFinishing);
