@@ -255,8 +255,10 @@ public class CommentJobsTest extends BackendCase {
         waitForToast("本课暂无学员");
         tap(empty.get(), R.id.ll_member);
         waitForToast("暂无学员");
-        // back: its presenter would take the next lesson's replies too
+        // back: its presenter would take the next lesson's replies too, and its own replies still on their
+        // way would reach the next lesson's screen
         empty.pause().stop().destroy();
+        settle();
 
         ActivityController<CourseCommentListActivity> list = lessonComments("sc1");
         tap(list.get(), R.id.btWriter);
