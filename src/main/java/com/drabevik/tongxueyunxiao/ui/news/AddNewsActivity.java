@@ -72,7 +72,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
     @Bind(R.id.tv_allselect)
     TextView tv_allselect;
 
-    PicGridAdapter newadapter;
+    PicGridAdapter picGridAdapter;
 
     List<CourseStudent> courseStudentList;
     List<String> mNameList;
@@ -152,8 +152,8 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
     public void Init() {
 
-        newadapter = new PicGridAdapter(this);
-        noScrollgridview.setAdapter(newadapter);
+        picGridAdapter = new PicGridAdapter(this);
+        noScrollgridview.setAdapter(picGridAdapter);
         noScrollgridview
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -263,7 +263,7 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
         if (BitmapUtils.pathCache.size() >= 1) {
             noScrollgridview.setVisibility(View.VISIBLE);
             fl_front.setVisibility(View.GONE);
-            newadapter.update();
+            picGridAdapter.update();
         } else {
             noScrollgridview.setVisibility(View.GONE);
             fl_front.setVisibility(View.VISIBLE);
@@ -395,19 +395,19 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
 
     public void uploadMPic() {
 
-        List<String> ecodePic = new ArrayList<>();
+        List<String> cachedPicPaths = new ArrayList<>();
         // 获取oss图片的绝对地址容器
         for (int i = 0; i < BitmapUtils.pathCache.size(); i++) {
             // Takes the part between the last '/' and the last '.', so every path needs a '.'
             // after its last '/'. For example "/x/tongxuephone/123.jpg" gives "123", sent as
             // prefix + "123.JPEG".
-            String particularPic = BitmapUtils.pathCache.get(i).substring(BitmapUtils.pathCache.get(i).lastIndexOf("/") + 1,
+            String picName = BitmapUtils.pathCache.get(i).substring(BitmapUtils.pathCache.get(i).lastIndexOf("/") + 1,
                     BitmapUtils.pathCache.get(i).lastIndexOf("."));
-            ecodePic.add(PicCacheManager.prefix + particularPic + ".JPEG");
+            cachedPicPaths.add(PicCacheManager.prefix + picName + ".JPEG");
 
         }
         // 进行接口提交操作
-        presenter.commitImags(edt_Comment.getText().toString(), ecodePic, mNameList,
+        presenter.commitImags(edt_Comment.getText().toString(), cachedPicPaths, mNameList,
                 midList, courseId, et_title.getText().toString(), "course_feedback", id, true);
 
 
@@ -585,15 +585,15 @@ public class AddNewsActivity extends MvpActivity<AddNewsView, AddNewsPresenter> 
             pb_release.setVisibility(View.VISIBLE);
             // 有图片
             if (BitmapUtils.decodeCount >= 1) {
-                List<String> ecodePic = new ArrayList<>();
+                List<String> cachedPicPaths = new ArrayList<>();
                 // 获取oss图片的绝对地址容器
                 for (int i = 0; i < BitmapUtils.pathCache.size(); i++) {
-                    String particularPic = BitmapUtils.pathCache.get(i).substring(BitmapUtils.pathCache.get(i).lastIndexOf("/") + 1,
+                    String picName = BitmapUtils.pathCache.get(i).substring(BitmapUtils.pathCache.get(i).lastIndexOf("/") + 1,
                             BitmapUtils.pathCache.get(i).lastIndexOf("."));
-                    ecodePic.add(PicCacheManager.prefix + particularPic + ".JPEG");
+                    cachedPicPaths.add(PicCacheManager.prefix + picName + ".JPEG");
                 }
                 // 进行接口提交操作
-                presenter.commitImags(edt_Comment.getText().toString(), ecodePic, mNameList,
+                presenter.commitImags(edt_Comment.getText().toString(), cachedPicPaths, mNameList,
                         midList, courseId, et_title.getText().toString(), "course_feedback", id,false);
             } else {
                 // 无图片

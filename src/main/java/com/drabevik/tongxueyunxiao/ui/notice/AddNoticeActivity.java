@@ -73,7 +73,7 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
      * Starts true in onCreate and follows the switch only after it is toggled.
      */
     private boolean readFeedback;
-    PicGridAdapter newadapter;//图片九宫格适配器
+    PicGridAdapter picGridAdapter;//图片九宫格适配器
     /**
      * 动态选择照片弹出窗
      */
@@ -132,8 +132,8 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
     }
 
     public void Init() {
-        newadapter = new PicGridAdapter(this);
-        noScrollgridview.setAdapter(newadapter);
+        picGridAdapter = new PicGridAdapter(this);
+        noScrollgridview.setAdapter(picGridAdapter);
         /** * 点击图片的单击事件 */
         noScrollgridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -254,7 +254,7 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
         if (BitmapUtils.pathCache.size() >= 1) {
             noScrollgridview.setVisibility(View.VISIBLE);
             fl_front.setVisibility(View.GONE);
-            newadapter.update();
+            picGridAdapter.update();
         } else {
             noScrollgridview.setVisibility(View.GONE);
             fl_front.setVisibility(View.VISIBLE);
