@@ -84,7 +84,7 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
      * Filled in Release only while readFeedback is true; otherwise it is sent as it stands.
      */
     List<String> receiverIds;
-    private List<Employee> adviserList;
+    private List<Employee> employeeList;
     private boolean isUploading;  //上传的状态
 
     @NonNull
@@ -115,7 +115,7 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
             @Override
             public void onItemClick(Employee employee) {
                 // Toggles in place; Release later reads the same Employee objects through
-                // adviserList.
+                // employeeList.
                 employee.setSelect(!employee.isSelect());
                 addNotcieEmployeeAdapter.notifyDataSetChanged();
             }
@@ -195,13 +195,13 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
     public void photo() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         String path = Environment.getExternalStorageDirectory().toString() + "/tongxuephone";
-        File files = new File(path);
-        if (!files.exists()) {
-            files.mkdirs();
+        File saveDir = new File(path);
+        if (!saveDir.exists()) {
+            saveDir.mkdirs();
         }
         // Named by the current time in milliseconds, for example 1500000000000.jpg. The field is
         // kept because the camera result does not carry the path.
-        picFilePath = new File(files, System.currentTimeMillis() + ".jpg");
+        picFilePath = new File(saveDir, System.currentTimeMillis() + ".jpg");
         // The authority string must equal the one declared for the FileProvider, or getUriForFile
         // throws.
         Uri uri = FileProvider.getUriForFile(mContext, "com.drabevik.tongxueyunxiao.fileprovider", picFilePath);
@@ -273,7 +273,7 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
 
     @Override
     public void getEmployeeSucc(List<Employee> employees) {
-        adviserList = employees;
+        employeeList = employees;
         addNotcieEmployeeAdapter.setEmployeeList(employees);
         addNotcieEmployeeAdapter.notifyDataSetChanged();
     }
@@ -382,8 +382,8 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
         } else {
             if (readFeedback) {
                 receiverIds.clear();
-                if (adviserList != null) {
-                    for (Employee employee : adviserList) {
+                if (employeeList != null) {
+                    for (Employee employee : employeeList) {
                         if (employee.isSelect()) {
                             receiverIds.add(employee.getUid());
                         }
