@@ -2,6 +2,7 @@ package com.drabevik.tongxueyunxiao.ui.notice;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -158,9 +159,9 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
         }
         if (dialogPickerView == null) {
             dialogPickerView = LayoutInflater.from(this).inflate(R.layout.pop_growthalbum, null);
-            Button item_popupwindows_camera = ((Button) dialogPickerView.findViewById(R.id.item_popupwindows_camera));//拍照选择
-            Button item_popupwindows_Photo = ((Button) dialogPickerView.findViewById(R.id.item_popupwindows_Photo));//相册选择
-            Button item_popupwindows_cancel = ((Button) dialogPickerView.findViewById(R.id.item_popupwindows_cancel));//取消选择
+            Button item_popupwindows_camera = (Button) dialogPickerView.findViewById(R.id.item_popupwindows_camera);//拍照选择
+            Button item_popupwindows_Photo = (Button) dialogPickerView.findViewById(R.id.item_popupwindows_Photo);//相册选择
+            Button item_popupwindows_cancel = (Button) dialogPickerView.findViewById(R.id.item_popupwindows_cancel);//取消选择
             item_popupwindows_camera.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -344,7 +345,7 @@ public class AddNoticeActivity extends MvpActivity<AddNoticeView, AddNoticePrese
      * 隐藏键盘
      */
     public void hidekeyboard() {
-        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(mContext.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Requires mContext to be an Activity. peekDecorView returns null if the window has no
         // decor yet.
         imm.hideSoftInputFromWindow(((Activity) mContext).getWindow().peekDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

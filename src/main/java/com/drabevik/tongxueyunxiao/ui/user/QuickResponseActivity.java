@@ -31,7 +31,7 @@ public class QuickResponseActivity extends BaseActivity {
 
     final UserInfoResponse userInfo = AppPrefs.getUserInfo(mContext);
 
-    final ConfigResponse config = AppPrefs.getConfig((mContext));
+    final ConfigResponse config = AppPrefs.getConfig(mContext);
     // AppPrefs gives empty objects when nothing is stored, so missing data is an empty id or tcid.
     // It only shows a toast. The screen stays open, and the QR code is skipped later.
     if (userInfo == null || TextUtils.isEmpty(userInfo.getId())) {
