@@ -124,7 +124,7 @@ public class PicGridAdapter extends BaseAdapter {
 							BitmapUtils.bitmapCache.add(bm);
 							String picName = path.substring(path
 									.lastIndexOf("/") + 1, path.lastIndexOf("."));
-							PicCacheManager.saveBitmap(bm, picName + "");
+							PicCacheManager.saveBitmap(bm, picName);
 							BitmapUtils.decodeCount++;
 							Message message = new Message();
 							message.what = 1;

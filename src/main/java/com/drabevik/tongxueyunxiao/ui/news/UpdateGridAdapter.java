@@ -160,7 +160,7 @@ public class UpdateGridAdapter extends BaseAdapter {
                             BitmapUtils.bitmapCache.add(bm);
                             String picName = path.substring(path
                                     .lastIndexOf("/") + 1, path.lastIndexOf("."));
-                            PicCacheManager.saveBitmap(bm, picName + "");
+                            PicCacheManager.saveBitmap(bm, picName);
                             BitmapUtils.decodeCount++;
                             Message message = new Message();
                             message.what = 1;

@@ -85,7 +85,7 @@ public class NoticeReaderFragment
         if (data == null || data.size() <= 0) {
             mEndlessRecyclerOnScrollListener.setReachEnd(false);
         } else {
-            ((NoticeListAdapter) adapter).setDataList(data);
+            adapter.setDataList(data);
             adapter.notifyDataSetChanged();
         }
     }
