@@ -64,7 +64,7 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
      * Holds the index in cardItem of the last relationship picked; only the relationship picker
      * sets it.
      */
-    private int adviseroptions;
+    private int relationshipOption;
     private List<Adviser> adviserResponseList;
     private OptionsPickerView pvCustomOptions;
     private List<CardBean> cardItem;
@@ -163,14 +163,13 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
                 break;
             }
         }
-        String str_tv_relationship = tv_relationship.getText().toString();
-        String str_tv_birthday = tv_birthday.getText().toString();
+        String relationship = tv_relationship.getText().toString();
+        String birthday = tv_birthday.getText().toString();
         // A picker left untouched still shows the placeholder "请选择", and that is sent as an empty
         // string instead.
-        String s1 = tv_relationship.getText().toString().equals("请选择") ? "" : str_tv_relationship;
-        String s2 = tv_birthday.getText().toString().equals("请选择") ? "" : str_tv_birthday;
         // Argument order: relationship, birthday, parent, phone, sex, name.
-        presenter.addStudent(s1, s2, tv_parent.getText().toString(), tv_phone.getText().toString(), sex,
+        presenter.addStudent(relationship.equals("请选择") ? "" : relationship,
+                birthday.equals("请选择") ? "" : birthday, tv_parent.getText().toString(), tv_phone.getText().toString(), sex,
                 tv_name.getText().toString());
 
     }
@@ -219,7 +218,7 @@ public class AddStudentActvitity extends MvpActivity<AddStudentView, AddStudentP
                 String tx = cardItem.get(options1).getPickerViewText();
                 tv_relationship.setText(tx);
                 tv_relationship.setTextColor(Color.BLACK);
-                adviseroptions = options1;
+                relationshipOption = options1;
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
