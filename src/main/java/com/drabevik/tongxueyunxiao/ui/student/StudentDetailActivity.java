@@ -108,9 +108,9 @@ public class StudentDetailActivity extends MvpActivity<AddStudentView, AddStuden
     private void getConfig() {
         saleProcess = new LinkedHashMap<>();
 
-        Map<String, String> tempMap = AppPrefs.getConfig(mContext).getSaleProcess();
+        Map<String, String> saleProcessLabels = AppPrefs.getConfig(mContext).getSaleProcess();
         // The scan compares keys one by one and stops at the first equal key.
-        for (Map.Entry<String, String> entry : tempMap.entrySet()) {
+        for (Map.Entry<String, String> entry : saleProcessLabels.entrySet()) {
             if (entry.getKey().equals(student.getSaleProcess())) {
                 tv_sale.setText(entry.getValue());
                 break;

@@ -51,7 +51,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
 
   DelayTimer mTimer;
   private String username;
-  private String psword;
+  private String password;
 
 
   @Override protected void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
 
   @OnClick(R.id.btLogin) public void loginClick() {
     username = etPhoneNum.getText().toString();
-    psword = etAuthCode.getText().toString();
+    password = etAuthCode.getText().toString();
 
     // Checks stop at the first failure: empty phone, bad phone format, then empty password.
     if (TextUtils.isEmpty(username)) {
@@ -98,7 +98,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     else if (!AppUtil.isPhoneNumber(username)) {
       ToastUtil.showToast(this, "手机号格式不正确");
     }
-    else if (TextUtils.isEmpty(psword)) {
+    else if (TextUtils.isEmpty(password)) {
       ToastUtil.showToast(this,"请输入密码");
     }
     else {
@@ -106,7 +106,7 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
       AppPrefs.saveUsername(this, username);
       LogUtil.logError("username:"+ username );
       // etAuthCode holds the password here, as the empty-input toast shows.
-      presenter.quickLogin(username, psword);
+      presenter.quickLogin(username, password);
         }
   }
 
@@ -135,13 +135,13 @@ public class LoginActivity extends MvpActivity<LoginView, LoginPresenter> implem
     // failed bind does not stop the login.
     PushServiceFactory.getCloudPushService().bindAccount(""+AppPrefs.getUserInfo(mContext).getUid(), new CommonCallback() {
       @Override
-      public void onSuccess(String s) {
-        LogUtil.logError("gttbind",s);
+      public void onSuccess(String response) {
+        LogUtil.logError("gttbind",response);
       }
 
       @Override
-      public void onFailed(String s, String s1) {
-        LogUtil.logError("gttbindFailed",s);
+      public void onFailed(String errorCode, String errorMessage) {
+        LogUtil.logError("gttbindFailed",errorCode);
       }
     });
     ActivityUtil.startActivity(mContext, MainActivity.class);
