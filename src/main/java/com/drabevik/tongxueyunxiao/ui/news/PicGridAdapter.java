@@ -50,12 +50,12 @@ public class PicGridAdapter extends BaseAdapter {
 				.size() + 1) : (BitmapUtils.bitmapCache.size());
 	}
 
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 
 		return null;
 	}
 
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 
 		return 0;
 	}

@@ -75,12 +75,12 @@ public class UpdateGridAdapter extends BaseAdapter {
 
     }
 
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
 
         return null;
     }
 
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
 
         return 0;
     }
