@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -97,7 +98,7 @@ public class GrowthAlbumPicActivity extends Activity {
 			for (String url : imageUrls) {
 
 				ImageView imageView = new ImageView(this);
-				imageView.setBackgroundColor(0xff000000);
+				imageView.setBackgroundColor(Color.BLACK);
 				ImageLoader.getInstance()
 						.displayImage(context.getResources().getString(R.string.base_picurl) + url,
 								imageView, ImageOptions.createDisplayOptions());
@@ -385,7 +386,7 @@ public class GrowthAlbumPicActivity extends Activity {
 		View page = View.inflate(context, R.layout.viewpage_item, null);
 		ImageView imageView = (ImageView) page
 				.findViewById(R.id.iv_viewpage_item);
-		imageView.setBackgroundColor(0xff000000);
+		imageView.setBackgroundColor(Color.BLACK);
 		imageView.setImageBitmap(bit);
 		pageViews.add(page);
 	}

@@ -1,6 +1,7 @@
 package com.drabevik.tongxueyunxiao.ui.notice;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -118,7 +119,7 @@ public class NoticeDetailActivity extends MvpLceActivity<ViewGroup, NoticeDetail
                 } else {
                     bt_reader.setText("我已阅读");
                     bt_reader.setBackgroundResource(R.drawable.fan_bt_bg_main);
-                    bt_reader.setTextColor(0xffffffff);
+                    bt_reader.setTextColor(Color.WHITE);
                 }
                 ll_feed_back.setVisibility(View.VISIBLE);
                 if (data.isRead()) {
@@ -128,7 +129,7 @@ public class NoticeDetailActivity extends MvpLceActivity<ViewGroup, NoticeDetail
                 } else {
                     bt_reader.setText("我已阅读");
                     bt_reader.setBackgroundResource(R.drawable.fan_bt_bg_main);
-                    bt_reader.setTextColor(0xffffffff);
+                    bt_reader.setTextColor(Color.WHITE);
                 }
 
 
@@ -160,7 +161,7 @@ public class NoticeDetailActivity extends MvpLceActivity<ViewGroup, NoticeDetail
             } else {
                 bt_reader.setText("我已阅读");
                 bt_reader.setBackgroundResource(R.drawable.fan_bt_bg_main);
-                bt_reader.setTextColor(0xffffffff);
+                bt_reader.setTextColor(Color.WHITE);
             }
         }
     }
