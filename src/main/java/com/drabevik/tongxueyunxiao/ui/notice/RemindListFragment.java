@@ -82,24 +82,24 @@ public class RemindListFragment
             Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
             // CourseDetailActivity receives a Syllabus that carries only the schedule id, taken
             // from the remind's entity id; every other field keeps its default.
-            Syllabus s = new Syllabus();
-            s.setScheduleId(remind.getEntityId());
-            intent.putExtra("course", s);
+            Syllabus syllabus = new Syllabus();
+            syllabus.setScheduleId(remind.getEntityId());
+            intent.putExtra("course", syllabus);
             ActivityUtil.startActivity(getActivity(), intent);
         } else if (remind.getType().equals("storeExpiration")) {
 
         } else if (remind.getType().equals("courseBegin")) {//开课提醒
             // courseBegin and notSignIn open the same course detail as memberLeave.
             Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
-            Syllabus s = new Syllabus();
-            s.setScheduleId(remind.getEntityId());
-            intent.putExtra("course", s);
+            Syllabus syllabus = new Syllabus();
+            syllabus.setScheduleId(remind.getEntityId());
+            intent.putExtra("course", syllabus);
             ActivityUtil.startActivity(getActivity(), intent);
         } else if (remind.getType().equals("notSignIn")) {
             Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
-            Syllabus s = new Syllabus();
-            s.setScheduleId(remind.getEntityId());
-            intent.putExtra("course", s);
+            Syllabus syllabus = new Syllabus();
+            syllabus.setScheduleId(remind.getEntityId());
+            intent.putExtra("course", syllabus);
             ActivityUtil.startActivity(getActivity(), intent);
         } else if (remind.getType().equals("contractSign")) {//合同签订提醒
 
