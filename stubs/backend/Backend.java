@@ -1,6 +1,6 @@
 // Replacement for the app's backend (stand-in; see README, stubs/backend): the HTTP server, routing by
-// path, token check, request parsing and reply helpers. Each area of shared/api.md registers its calls
-// from its own class, listed in AREAS.
+// path, token check, request parsing and reply helpers. Each area of calls registers them from its
+// own class, listed in AREAS.
 package backend;
 
 import com.google.gson.Gson;
@@ -40,17 +40,17 @@ public final class Backend {
         Object handle(Call call) throws IOException;
     }
 
-    /** The areas of api.md, one class each, whose register() adds their calls with on()/onHost(). */
+    /** The areas of calls, one class each, whose register() adds their calls with on()/onHost(). */
     private static final List<Runnable> AREAS = List.of(
-            UserCalls::register,      // §A login, user, identity
-            ConfigCalls::register,    // §B config and version
-            MemberCalls::register,    // §C members and students, §E allocation
-            FollowUpCalls::register,  // §D follow-ups
-            CourseCalls::register,    // §F timetable, courses, sign-in
-            FeedCalls::register,      // §G feedback, comments, feeds, growth
-            NoticeCalls::register,    // §H notices and reminders
-            StatCalls::register,      // §I job targets, statistics, briefings
-            OssCalls::register);      // §K object storage
+            UserCalls::register,      // login, user, identity
+            ConfigCalls::register,    // config and version
+            MemberCalls::register,    // members and students, allocation
+            FollowUpCalls::register,  // follow-ups
+            CourseCalls::register,    // timetable, courses, sign-in
+            FeedCalls::register,      // feedback, comments, feeds, growth
+            NoticeCalls::register,    // notices and reminders
+            StatCalls::register,      // job targets, statistics, briefings
+            OssCalls::register);      // object storage
 
     /** Default naming (keys are the field names the app's Gson reads); nulls left out. */
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

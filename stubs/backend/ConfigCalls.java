@@ -1,4 +1,4 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §B, config and version:
+// Replacement for the app's backend (stand-in; see README, stubs/backend): config and version:
 // config.get, config.get.for_android, and the update package it points to.
 package backend;
 
@@ -21,7 +21,7 @@ final class ConfigCalls {
                 ("tongxue " + Data.str(c.data().version(), "ANDROID_VERSION")).getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** B2: the version on offer; a download path of this server is made a full URL. */
+    /** The version on offer; a download path of this server is made a full URL. */
     private static Object version(Backend.Call c) {
         JsonObject o = c.data().version().deepCopy();
         String url = Data.str(o, "ANDROID_DOWNLOAD_URL");

@@ -1,4 +1,4 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §F, timetable, courses
+// Replacement for the app's backend (stand-in; see README, stubs/backend): timetable, courses
 // and sign-in: the teacher's timetable, a lesson's detail and attendance, the attendance writes (which move
 // class hours between the lesson and the member's package) and the lessons awaiting sign-in.
 package backend;
@@ -40,7 +40,7 @@ final class CourseCalls {
 
     // ---- reads ----------------------------------------------------------------------------------------------
 
-    /** F1: the caller's lessons from the first to the second date of dates, by date in ascending order. */
+    /** The caller's lessons from the first to the second date of dates, by date in ascending order. */
     private static Object byDates(Backend.Call c) {
         String[] dates = c.need("dates").split(",");
         String from = dates[0].trim();
@@ -60,7 +60,7 @@ final class CourseCalls {
         return o;
     }
 
-    /** F2: the lesson, its attendance counts, its students and trial students, and its feeds. */
+    /** The lesson, its attendance counts, its students and trial students, and its feeds. */
     private static Object detail(Backend.Call c) {
         Data d = c.data();
         JsonObject s = lesson(c, c.need("scheduleId"));
@@ -104,9 +104,9 @@ final class CourseCalls {
     }
 
     /**
-     * F3 and F4: the lesson's members with their attendance. Each item carries the fields of AttentMember
-     * and of CourseStudent, as the app reads the reply as either. consumeClasshour is what the lesson costs
-     * the member (the app offers it as the hours to deduct).
+     * The lesson's members with their attendance, for attend_members and feed_members. Each item carries the
+     * fields of AttentMember and of CourseStudent, as the app reads the reply as either. consumeClasshour is
+     * what the lesson costs the member (the app offers it as the hours to deduct).
      */
     private static Object attendMembers(Backend.Call c) {
         Data d = c.data();
@@ -135,7 +135,7 @@ final class CourseCalls {
         return Backend.ret(items);
     }
 
-    /** F11: the caller's lessons today, with their sign-in counts. */
+    /** The caller's lessons today, with their sign-in counts. */
     private static Object todaySignIn(Backend.Call c) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject s : teacherLessons(c)) {
@@ -146,7 +146,7 @@ final class CourseCalls {
         return Backend.ret(items);
     }
 
-    /** F12: the caller's lessons before today in which members are still only booked, latest day first. */
+    /** The caller's lessons before today in which members are still only booked, latest day first. */
     private static Object signInBeforeToday(Backend.Call c) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject s : latestDayFirst(teacherLessons(c))) {
@@ -161,7 +161,7 @@ final class CourseCalls {
     // ---- attendance writes ----------------------------------------------------------------------------------
 
     /**
-     * F5 to F8: sets status for the members mids of the lesson scheduleId. Sign and late charge the lesson's
+     * Sets status for the members mids of the lesson scheduleId. Sign and late charge the lesson's
      * class hours, or classhour when it is sent (the make-up variants; none when isConsume is false); absent
      * charges classhour when isConsume; cancel sign charges nothing.
      */
@@ -198,7 +198,7 @@ final class CourseCalls {
         return Backend.ret(records);
     }
 
-    /** F9: puts one attendance (courseMemberId) on leave with the reason remark, charging classhour. */
+    /** Puts one attendance (courseMemberId) on leave with the reason remark, charging classhour. */
     private static Object offwork(Backend.Call c) {
         JsonObject cm = attendance(c, c.need("courseMemberId"));
         String remark = c.need("remark");
@@ -210,7 +210,7 @@ final class CourseCalls {
         return Backend.ret(List.of(cm));
     }
 
-    /** F10: takes one attendance (courseMemberId) off leave, back to booked; the hours charged go back. */
+    /** Takes one attendance (courseMemberId) off leave, back to booked; the hours charged go back. */
     private static Object cancelOffwork(Backend.Call c) {
         JsonObject cm = attendance(c, c.need("courseMemberId"));
         if (!"offwork".equals(str(cm, "status"))) {

@@ -1,6 +1,6 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §G, course feedback,
+// Replacement for the app's backend (stand-in; see README, stubs/backend): course feedback,
 // comments, feeds and growth: the lessons awaiting comments, ignoring one, writing and reading a feed, and
-// a student's growth feeds (the growth header, C7, and member.update.icon, C5, are in MemberCalls).
+// a student's growth feeds (the growth header and member.update.icon are in MemberCalls).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -30,7 +30,7 @@ final class FeedCalls {
 
     // ---- lessons awaiting comments --------------------------------------------------------------------------
 
-    /** G1: the caller's lessons today that have no published feed and are not ignored. */
+    /** The caller's lessons today that have no published feed and are not ignored. */
     private static Object todayFeedback(Backend.Call c) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject s : CourseCalls.teacherLessons(c)) {
@@ -41,7 +41,7 @@ final class FeedCalls {
         return Backend.ret(items);
     }
 
-    /** G2: the same for the caller's lessons before today, latest day first. */
+    /** The same for the caller's lessons before today, latest day first. */
     private static Object feedbackBeforeToday(Backend.Call c) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject s : CourseCalls.latestDayFirst(CourseCalls.teacherLessons(c))) {
@@ -71,7 +71,7 @@ final class FeedCalls {
         return null;
     }
 
-    /** G3: records that the caller needs to write no feedback for the lesson. */
+    /** Records that the caller needs to write no feedback for the lesson. */
     private static Object ignore(Backend.Call c) {
         JsonObject s = CourseCalls.lesson(c, c.need("scheduleId"));
         if (ignoreOf(c, str(s, "id")) == null) {
@@ -96,7 +96,7 @@ final class FeedCalls {
         return feed;
     }
 
-    /** G4 (and G5's and G6's items): a feed as the app's Feed. */
+    /** A feed as the app's Feed: the reply of member_feed.get and of a save, and growthFeeds' items. */
     private static JsonObject feed(JsonObject record) {
         JsonObject o = Backend.pick(record, "id", "scheduleId", "title", "content", "createTime", "imgs", "mids");
         o.addProperty("isPublished", Data.flag(record, "published"));
@@ -104,7 +104,7 @@ final class FeedCalls {
     }
 
     /**
-     * G5: stores a feed of a lesson, published or as a draft; with id it changes that feed. imgs, mids and
+     * Stores a feed of a lesson, published or as a draft; with id it changes that feed. imgs, mids and
      * mNames replace the feed's lists (an absent imgs leaves none).
      */
     private static Object save(Backend.Call c, boolean publish) {
@@ -145,7 +145,7 @@ final class FeedCalls {
         return a;
     }
 
-    /** G6: the published feeds that name the member mid, newest first. */
+    /** The published feeds that name the member mid, newest first. */
     private static Object growthFeeds(Backend.Call c) {
         JsonObject member = MemberCalls.member(c, c.need("mid"));
         List<JsonObject> feeds = new ArrayList<>();

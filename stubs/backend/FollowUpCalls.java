@@ -1,4 +1,4 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §D, follow-ups of the
+// Replacement for the app's backend (stand-in; see README, stubs/backend): follow-ups of the
 // caller's leads (member.page.followup, member.get.followup_detail, member.followup,
 // member.page.followup_log, member.count.today_contact).
 package backend;
@@ -80,7 +80,7 @@ final class FollowUpCalls {
     }
 
     /**
-     * D1: a page (size 20) of the caller's leads: query.searchKey todayToBeContacted or neverFollowup,
+     * A page (size 20) of the caller's leads: query.searchKey todayToBeContacted or neverFollowup,
      * or query.keyword (name or phone), or all; {"content": [FollowUp], "totalElements": n}.
      */
     private static Object followups(Backend.Call c) {
@@ -112,7 +112,7 @@ final class FollowUpCalls {
     }
 
     /**
-     * D3: records a contact with a lead: its stage (the previous one kept in prevSaleProcess), next
+     * Records a contact with a lead: its stage (the previous one kept in prevSaleProcess), next
      * contact date (none when not sent), loss reason while lost, and a log entry with the changes.
      * Replies with the lead as a FollowUp.
      */
@@ -196,7 +196,7 @@ final class FollowUpCalls {
                 : LocalDate.parse(date).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
-    /** D4: a page of a member's log, newest first; {"ret": [FollowRecoder]}. */
+    /** A page of a member's log, newest first; {"ret": [FollowRecoder]}. */
     private static Object log(Backend.Call c) {
         Data d = c.data();
         JsonObject m = MemberCalls.member(c, c.need("mid"));

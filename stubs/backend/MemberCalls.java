@@ -1,6 +1,6 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §C, members and students
+// Replacement for the app's backend (stand-in; see README, stubs/backend): members and students
 // (member.add, store.list.adviser, member.page(.mine), member.get.detail, member.update.icon, the teacher's
-// member.page.by_teacher and member.get.detail_by_teacher) and §E, allocation (member.page.allocate,
+// member.page.by_teacher and member.get.detail_by_teacher) and allocation (member.page.allocate,
 // member.allocate).
 package backend;
 
@@ -74,9 +74,9 @@ final class MemberCalls {
         return o;
     }
 
-    // ---- §C -----------------------------------------------------------------------------------------------
+    // ---- members and students -----------------------------------------------------------------------------
 
-    /** C1: a new lead in the caller's store, collected by the caller and not yet allocated. */
+    /** A new lead in the caller's store, collected by the caller and not yet allocated. */
     private static Object add(Backend.Call c) {
         Data d = c.data();
         String phone = c.need("contactPhone");
@@ -114,7 +114,7 @@ final class MemberCalls {
         return o;
     }
 
-    /** C2: the store's advisers, a bare array of {id, name}. */
+    /** The store's advisers, a bare array of {id, name}. */
     private static Object advisers(Backend.Call c) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject e : c.data().employeesOf(c.storeId())) {
@@ -139,7 +139,7 @@ final class MemberCalls {
         return found;
     }
 
-    /** C3: a page of members newest first, filtered by query.keyword; {"ret": [Student]}. */
+    /** A page of members newest first, filtered by query.keyword; {"ret": [Student]}. */
     private static Object students(Backend.Call c, List<JsonObject> members) {
         String keyword = query(c, "keyword");
         List<JsonObject> found = new ArrayList<>();
@@ -161,13 +161,13 @@ final class MemberCalls {
         return Backend.ret(ret);
     }
 
-    /** C5: sets a member's avatar (the OSS object name as sent). */
+    /** Sets a member's avatar (the OSS object name as sent). */
     private static Object updateIcon(Backend.Call c) {
         member(c, c.need("mid")).addProperty("icon", c.need("icon"));
         return "ok";
     }
 
-    /** C6: the members enrolled in the caller's courses, filtered by keyword; {"ret": [{id, name, gender, icon}]}. */
+    /** The members enrolled in the caller's courses, filtered by keyword; {"ret": [{id, name, gender, icon}]}. */
     private static Object byTeacher(Backend.Call c) {
         Data d = c.data();
         Set<String> mids = new LinkedHashSet<>();
@@ -188,7 +188,7 @@ final class MemberCalls {
         return Backend.ret(Backend.page(found, c.page(), c.size()));
     }
 
-    /** C7: a member and its packages, for the teacher's growth page. */
+    /** A member and its packages, for the teacher's growth page. */
     private static Object detailByTeacher(Backend.Call c) {
         JsonObject m = member(c, c.need("mid"));
         JsonObject o = Backend.pick(m, "name", "birthday", "contactPhone", "gender", "icon");
@@ -200,9 +200,9 @@ final class MemberCalls {
         return o;
     }
 
-    // ---- §E -----------------------------------------------------------------------------------------------
+    // ---- allocation ---------------------------------------------------------------------------------------
 
-    /** E1: the store's leads without an adviser, newest first; {"ret": [Student]}. */
+    /** The store's leads without an adviser, newest first; {"ret": [Student]}. */
     private static Object unallocated(Backend.Call c) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : c.data().membersOf(c.storeId())) {
@@ -215,7 +215,7 @@ final class MemberCalls {
     }
 
     /**
-     * E2: gives a lead to an adviser of the store; logs it in the lead's follow-up log and reminds the
+     * Gives a lead to an adviser of the store; logs it in the lead's follow-up log and reminds the
      * adviser (a memberAllocate reminder). Replies with the member as a Student.
      */
     private static Object allocate(Backend.Call c) {

@@ -1,4 +1,4 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §H, notices and reminders:
+// Replacement for the app's backend (stand-in; see README, stubs/backend): notices and reminders:
 // store.get.employees, notice.add/page/page.personal/get/read, message_reminder.page.
 package backend;
 
@@ -35,7 +35,7 @@ final class NoticeCalls {
         Backend.on("/api/m/message_reminder.page", NoticeCalls::reminders);
     }
 
-    /** H1: the employees of the current store as a bare array of Employee {uid, name}. */
+    /** The employees of the current store as a bare array of Employee {uid, name}. */
     private static Object employees(Backend.Call c) {
         JsonArray a = new JsonArray();
         for (JsonObject e : c.data().employeesOf(c.storeId())) {
@@ -45,7 +45,7 @@ final class NoticeCalls {
     }
 
     /**
-     * H2: publishes a notice in the current store. With readFeedback it goes to receiverIds (employees of the
+     * Publishes a notice in the current store. With readFeedback it goes to receiverIds (employees of the
      * store), otherwise to everyone in the store. Replies with the new notice as a list item.
      */
     private static Object add(Backend.Call c) {
@@ -91,7 +91,7 @@ final class NoticeCalls {
         return item(d, n);
     }
 
-    /** H4: the caller's notices in the current store, read (isRead=true) or unread ones. */
+    /** The caller's notices in the current store, read (isRead=true) or unread ones. */
     private static Object personal(Backend.Call c) {
         Data d = c.data();
         boolean wantRead = Boolean.parseBoolean(c.param("isRead"));
@@ -105,7 +105,7 @@ final class NoticeCalls {
         return notices(c, found);
     }
 
-    /** H3 and H4: a page of notices newest first, as NoticeListResponse {ret: [Notice]}. */
+    /** A page of notices (the store's or the caller's) newest first, as NoticeListResponse {ret: [Notice]}. */
     private static Object notices(Backend.Call c, List<JsonObject> notices) {
         List<JsonObject> ret = new ArrayList<>();
         for (JsonObject n : Backend.page(newest(notices, "createTime"), c.page(), c.size())) {
@@ -130,7 +130,7 @@ final class NoticeCalls {
         return o;
     }
 
-    /** H5: a notice of the current store with the caller's read state and who has (not) read it. */
+    /** A notice of the current store with the caller's read state and who has (not) read it. */
     private static Object detail(Backend.Call c) {
         Data d = c.data();
         JsonObject n = notice(c);
@@ -151,7 +151,7 @@ final class NoticeCalls {
         return o;
     }
 
-    /** H6: records that the caller has read the notice (once). */
+    /** Records that the caller has read the notice (once). */
     private static Object read(Backend.Call c) {
         Data d = c.data();
         JsonObject n = notice(c);
@@ -166,7 +166,7 @@ final class NoticeCalls {
         return "ok";
     }
 
-    /** H7: the caller's reminders in the current store, newest first: {ret: [Remind]}. */
+    /** The caller's reminders in the current store, newest first: {ret: [Remind]}. */
     private static Object reminders(Backend.Call c) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject r : c.data().where("reminders", "uid", c.session().uid)) {

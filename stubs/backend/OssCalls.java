@@ -1,5 +1,5 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): the object storage of api.md
-// §K: /api/oss_sts hands out upload credentials; requests for the bucket's host or the endpoint's (PUT,
+// Replacement for the app's backend (stand-in; see README, stubs/backend): the object storage:
+// /api/oss_sts hands out upload credentials; requests for the bucket's host or the endpoint's (PUT,
 // GET; they reach this server as its HTTP proxy) store and serve the objects.
 package backend;
 
@@ -36,7 +36,7 @@ final class OssCalls {
         return str(d.oss(), "bucket") + "." + URI.create(str(d.oss(), "endpoint")).getHost();
     }
 
-    /** K1: temporary credentials and where to put the objects; fn differs on every call. */
+    /** Temporary credentials and where to put the objects; fn differs on every call. */
     private static Object sts(Backend.Call c) {
         JsonObject o = new JsonObject();
         o.addProperty("accessKeyId", "STS." + random(8));

@@ -1,4 +1,4 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §I, job targets, statistics
+// Replacement for the app's backend (stand-in; see README, stubs/backend): job targets, statistics
 // and briefings: job.get.today, the stat_today_* briefings, the stat_*_job_target targets and their batch save,
 // and the data centre's stat_* figures. Every figure is counted from the records held, for the current store:
 // collected = members by collectorId and createTime; sales = packages' saleAmount by adviserId and signTime;
@@ -93,10 +93,10 @@ final class StatCalls {
         Backend.on(ANALYTICS + "stat_teacher_classhour", StatCalls::teacherClassHour);
     }
 
-    // ---- I5: the home dashboard -----------------------------------------------------------------------------
+    // ---- the home dashboard ---------------------------------------------------------------------------------
 
     /**
-     * I5: for a manager the store's target and actuals of this month and today's store briefing; for each of
+     * For a manager the store's target and actuals of this month and today's store briefing; for each of
      * the caller's roles (MARKETER, CONSULTANT, TEACHER) the own target and actual of this month; and the
      * shortcuts of the caller's roles with their to-do counts.
      */
@@ -210,7 +210,7 @@ final class StatCalls {
         return b;
     }
 
-    /** A lesson with no published feed that the teacher has not ignored (as G1/G2 list them). */
+    /** A lesson with no published feed that the teacher has not ignored (as FeedCalls lists them). */
     private static boolean awaitsFeedback(Data d, JsonObject lesson, String uid) {
         for (JsonObject feed : d.where("feeds", "scheduleId", str(lesson, "id"))) {
             if (flag(feed, "published")) {
@@ -225,9 +225,9 @@ final class StatCalls {
         return true;
     }
 
-    // ---- I6–I9: today's briefings ---------------------------------------------------------------------------
+    // ---- today's briefings ----------------------------------------------------------------------------------
 
-    /** I6: per collector, the members collected today and how many of them have an adviser. */
+    /** Per collector, the members collected today and how many of them have an adviser. */
     private static Object todayCollection(Backend.Call c) {
         Data d = c.data();
         Map<String, int[]> byUid = new LinkedHashMap<>();
@@ -249,7 +249,7 @@ final class StatCalls {
         return Backend.ret(ret);
     }
 
-    /** I7: per consultant, today's follow-ups (linkups) and those that made a deal (trades). */
+    /** Per consultant, today's follow-ups (linkups) and those that made a deal (trades). */
     private static Object todayFollowUp(Backend.Call c) {
         Data d = c.data();
         Map<String, int[]> byUid = new LinkedHashMap<>();
@@ -271,7 +271,7 @@ final class StatCalls {
         return Backend.ret(ret);
     }
 
-    /** I8: per teacher, the class hours consumed in today's lessons (teachers who consumed any). */
+    /** Per teacher, the class hours consumed in today's lessons (teachers who consumed any). */
     private static Object todayClassHour(Backend.Call c) {
         Data d = c.data();
         Map<String, Double> byUid = new LinkedHashMap<>();
@@ -291,7 +291,7 @@ final class StatCalls {
         return Backend.ret(ret);
     }
 
-    /** I9: the packages signed today: adviser, amount and package name, latest first. */
+    /** The packages signed today: adviser, amount and package name, latest first. */
     private static Object todaySale(Backend.Call c) {
         Data d = c.data();
         List<JsonObject> sold = sold(d, c.storeId(), null, Range.today());
@@ -307,10 +307,10 @@ final class StatCalls {
         return Backend.ret(ret);
     }
 
-    // ---- I1, I2: monthly job targets ------------------------------------------------------------------------
+    // ---- monthly job targets --------------------------------------------------------------------------------
 
     /**
-     * I1: the month's (year, 0-based month) target of one role: total is the store's plan, finish what the
+     * The month's (year, 0-based month) target of one role: total is the store's plan, finish what the
      * whole store did; jobTargets the store's employees with the role (plan, actual, employeeTargetId), and
      * otherJobTargets the others who did some of it.
      */
@@ -353,7 +353,7 @@ final class StatCalls {
     }
 
     /**
-     * I2: sets the month's plans of the employees in targets [{uid, target}] and the store's plan to target
+     * Sets the month's plans of the employees in targets [{uid, target}] and the store's plan to target
      * (the total). type "collect" sets collect plans; "sale" sets class-hour plans when every employee named
      * is a teacher and no consultant (the teacher screen saves as "sale" too), else sale amounts.
      */
@@ -443,7 +443,7 @@ final class StatCalls {
         return num(target, "year") == ym.getYear() && num(target, "month") == ym.getMonthValue() - 1;
     }
 
-    // ---- I10: the data centre -------------------------------------------------------------------------------
+    // ---- the data centre ------------------------------------------------------------------------------------
 
     /**
      * stat_store_job_data: the month's (year, 0-based month) figures of the store, one StoreJobData per key:

@@ -1,4 +1,4 @@
-// Replacement for the app's backend (stand-in; see README, stubs/backend): api.md §A, login, user and
+// Replacement for the app's backend (stand-in; see README, stubs/backend): login, user and
 // identity: /oauth/token, user.get/find/change.identity, SMS captcha, password reset and change.
 package backend;
 
@@ -26,7 +26,7 @@ final class UserCalls {
         Backend.on("/api/m/user.modify.password", UserCalls::modifyPassword);
     }
 
-    /** A1 and the refresh of api.md §L: the password grant (phone as username) and the refresh_token grant. */
+    /** Login and token refresh: the password grant (phone as username) and the refresh_token grant. */
     private static Object token(Backend.Call c) {
         Data d = c.data();
         JsonObject client = d.first("clients", "client_id", c.param("client_id"));
@@ -57,7 +57,7 @@ final class UserCalls {
         return o;
     }
 
-    /** A2 (and A4's reply): the session's store, the employee, the company and the roles. */
+    /** The session's store, the employee, the company and the roles (also the reply of a store switch). */
     static JsonObject identity(Data d, Data.Session s) {
         JsonObject employee = d.employee(s.uid);
         JsonObject store = d.store(s.storeId);
@@ -71,7 +71,7 @@ final class UserCalls {
         return o;
     }
 
-    /** A3: the company with the stores the employee works in. */
+    /** The company with the stores the employee works in. */
     private static Object findIdentity(Backend.Call c) {
         Data d = c.data();
         JsonArray stores = new JsonArray();
@@ -88,7 +88,7 @@ final class UserCalls {
         return o;
     }
 
-    /** A4: switches the session to another of the employee's stores. */
+    /** Switches the session to another of the employee's stores. */
     private static Object changeIdentity(Backend.Call c) {
         String storeId = c.need("id");
         String type = c.param("type");
@@ -102,7 +102,7 @@ final class UserCalls {
         return identity(c.data(), c.session());
     }
 
-    /** A5: records a code for the phone and logs it, standing in for the SMS gateway. */
+    /** Records a code for the phone and logs it, standing in for the SMS gateway. */
     private static Object sendCaptcha(Backend.Call c) {
         String phone = c.need("phone");
         if (c.data().employeeByPhone(phone) == null) {
@@ -114,7 +114,7 @@ final class UserCalls {
         return "ok";
     }
 
-    /** A6: sets a new password when the SMS code sent to the phone matches. */
+    /** Sets a new password when the SMS code sent to the phone matches. */
     private static Object resetPassword(Backend.Call c) {
         String phone = c.need("phone");
         String password = c.need("password");
@@ -127,7 +127,7 @@ final class UserCalls {
         return "ok";
     }
 
-    /** A7: changes the caller's password when the original one matches. */
+    /** Changes the caller's password when the original one matches. */
     private static Object modifyPassword(Backend.Call c) {
         JsonObject employee = c.user();
         if (!str(employee, "password").equals(c.param("originalPassword"))) {
