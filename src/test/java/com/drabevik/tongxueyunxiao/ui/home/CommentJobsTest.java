@@ -80,8 +80,8 @@ import backend.Backend;
 import backend.Data;
 
 /**
- * E5 student avatars, E6 writing a course comment, E7 reading one, E8 editing a draft, E9 lessons awaiting
- * comments, E10 ignoring a lesson's comment. Also the helpers the other photo tests use: the phone's
+ * Student avatars, writing a course comment, reading one, editing a draft, lessons awaiting comments,
+ * ignoring a lesson's comment. Also the helpers the other photo tests use: the phone's
  * camera, crop screen and gallery (the app gets their results as on a phone) and the stored pictures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -112,7 +112,7 @@ public class CommentJobsTest extends BackendCase {
         Robolectric.setupContentProvider(PhoneMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    // ---- E5 ---------------------------------------------------------------------------------------------
+    // ---- student avatars --------------------------------------------------------------------------------
 
     @Test
     public void avatarFromCameraOrGalleryIsCroppedUploadedAndShown() throws Exception {
@@ -160,7 +160,7 @@ public class CommentJobsTest extends BackendCase {
         });
     }
 
-    // ---- E6 ---------------------------------------------------------------------------------------------
+    // ---- writing a course comment -----------------------------------------------------------------------
 
     @Test
     public void commentWithPhotoIsPublishedToAllStudents() throws Exception {
@@ -249,7 +249,7 @@ public class CommentJobsTest extends BackendCase {
     @Test
     public void commentChecksInputRefusesSecondTapAndSavesDraftOnBack() throws Exception {
         loginAs(TEACHER);
-        // a lesson without students: no comment to write, no avatars to update (E5)
+        // a lesson without students: no comment to write, no avatars to update
         ActivityController<CourseCommentListActivity> empty = lessonComments("sc9");
         tap(empty.get(), R.id.btWriter);
         waitForToast("本课暂无学员");
@@ -348,7 +348,7 @@ public class CommentJobsTest extends BackendCase {
         return ids;
     }
 
-    // ---- E7 ---------------------------------------------------------------------------------------------
+    // ---- reading a comment ------------------------------------------------------------------------------
 
     @Test
     public void commentShowsTitleTimeContentStudentsAndPhotos() throws Exception {
@@ -384,7 +384,7 @@ public class CommentJobsTest extends BackendCase {
         waitForToast("课评不存在");
     }
 
-    // ---- E8 ---------------------------------------------------------------------------------------------
+    // ---- editing a draft --------------------------------------------------------------------------------
 
     @Test
     public void draftIsEditedWithoutAnOldPhotoAndWithANewOneThenPublished() throws Exception {
@@ -451,7 +451,7 @@ public class CommentJobsTest extends BackendCase {
         assertEquals(1, Backend.data().where("feeds", "scheduleId", "sc4").size());
     }
 
-    // ---- E9 ---------------------------------------------------------------------------------------------
+    // ---- lessons awaiting comments ----------------------------------------------------------------------
 
     @Test
     public void lessonsAwaitingCommentsFromHome() throws Exception {
@@ -482,7 +482,7 @@ public class CommentJobsTest extends BackendCase {
         waitFor("lesson", () -> "美术启蒙A班".equals(text(list, R.id.tv_course_name)));
     }
 
-    // ---- E10 --------------------------------------------------------------------------------------------
+    // ---- ignoring a lesson's comment --------------------------------------------------------------------
 
     @Test
     public void ignoredLessonsLeaveTheAwaitingLists() throws Exception {

@@ -47,7 +47,7 @@ import java.util.function.Supplier;
 import backend.Backend;
 import backend.Data;
 
-/** D1 follow-up lists, D2 recording a contact, D3 reopening a lost lead, D4 calling, D5 history. */
+/** Follow-up lists, recording a contact, reopening a lost lead, calling, history. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowJobsTest extends BackendCase {
 

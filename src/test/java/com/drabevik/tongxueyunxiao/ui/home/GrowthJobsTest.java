@@ -47,11 +47,11 @@ import java.util.List;
 import backend.Backend;
 import backend.Data;
 
-/** E11 my students, E12 a student's growth album, S1 pictures full screen. */
+/** My students, a student's growth album, pictures full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthJobsTest extends BackendCase {
 
-    // ---- E11 --------------------------------------------------------------------------------------------
+    // ---- my students ------------------------------------------------------------------------------------
 
     @Test
     public void myStudentsFromHomeAreListedAndSearched() throws Exception {
@@ -76,7 +76,7 @@ public class GrowthJobsTest extends BackendCase {
         assertEquals("暂无学员", ((TextView) list.findViewById(R.id.tvEmptyTitle)).getText().toString());
     }
 
-    // ---- E12, S1 ----------------------------------------------------------------------------------------
+    // ---- a student's growth album, pictures full screen -------------------------------------------------
 
     @Test
     public void growthAlbumShowsTheStudentAndPublishedComments() throws Exception {

@@ -38,7 +38,7 @@ import backend.Backend;
 import backend.Data;
 
 /**
- * B1 today's dashboard, B2–B5 today's briefings, B6 monthly targets, B7 setting them (manager).
+ * Today's dashboard, today's briefings, monthly targets, setting them (manager).
  * Seed, store one: targets of this month 30 leads / 100000 sales / 200 class hours; marketers
  * 李晓敏 and 赵一鸣 15 leads each, consultants 5万 each, teachers 100 hours each. Today: leads
  * 林小宇 (李晓敏, allocated) and 高梓涵 (赵一鸣); one follow-up with a deal (张思远); two class hours in
@@ -95,7 +95,7 @@ public class HomeJobsTest extends BackendCase {
         Backend.data().add("members", lead);
     }
 
-    // ---- B1 ---------------------------------------------------------------------------------------------
+    // ---- today's dashboard ------------------------------------------------------------------------------
 
     @Test
     public void dashboardShowsStoreTargetsBriefingAndShortcuts() throws Exception {
@@ -150,7 +150,7 @@ public class HomeJobsTest extends BackendCase {
         assertFalse(visible(consultant, R.id.ll_job_stat_teacher) || visible(consultant, R.id.rlTeacher));
     }
 
-    // ---- B2–B5 ------------------------------------------------------------------------------------------
+    // ---- today's briefings ------------------------------------------------------------------------------
 
     /** Home (manager) → a briefing row → its screen, with its list loaded. */
     private <T extends Activity> T briefing(int row, Class<T> screen, int rows) throws Exception {
@@ -252,7 +252,7 @@ public class HomeJobsTest extends BackendCase {
         return Backend.data().session(AppPrefs.getUserToken(app).getAccess_token());
     }
 
-    // ---- B6, B7 -----------------------------------------------------------------------------------------
+    // ---- monthly targets, setting them ------------------------------------------------------------------
 
     /** Home → a target button → the target screen with its rows. */
     private MarketTargetActivity targets(MainActivity main, int button) throws Exception {

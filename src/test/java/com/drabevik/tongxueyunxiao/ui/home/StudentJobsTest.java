@@ -40,7 +40,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Data;
 
-/** C1 add a student, C2 search all students, C3 my collected leads, C4 a student's details, C5 allocate a lead. */
+/** Add a student, search all students, my collected leads, a student's details, allocate a lead. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentJobsTest extends BackendCase {
 

@@ -43,7 +43,7 @@ import backend.Backend;
 import backend.Data;
 
 /**
- * E1 timetable, E2 a lesson, E3 roll call, E4 lessons awaiting sign-in, as teacher 陈静 (u6) or, for
+ * Timetable, a lesson, roll call, lessons awaiting sign-in, as teacher 陈静 (u6) or, for
  * the make-up lesson sc2, 周文博 (u7). Lesson sc1 (today, u6): 轩轩 signed, 雨雨 booked (cycle package),
  * 杰杰 late, 然然 booked on trial (no package).
  */
@@ -59,7 +59,7 @@ public class TeachingJobsTest extends BackendCase {
     private static final int[] DAY_LABELS = {R.id.tv_weeks0_data, R.id.tv_weeks1_data, R.id.tv_weeks2_data,
             R.id.tv_weeks3_data, R.id.tv_weeks4_data, R.id.tv_weeks5_data, R.id.tv_weeks6_data};
 
-    // ---- E1 ---------------------------------------------------------------------------------------------
+    // ---- timetable --------------------------------------------------------------------------------------
 
     @Test
     public void timetableFromHomeShowsLessonDaysAndWeeks() throws Exception {
@@ -133,7 +133,7 @@ public class TeachingJobsTest extends BackendCase {
         }
     }
 
-    // ---- E2 ---------------------------------------------------------------------------------------------
+    // ---- a lesson ---------------------------------------------------------------------------------------
 
     @Test
     public void lessonDetailShowsCountsRosterCommentsAndInfo() throws Exception {
@@ -171,7 +171,7 @@ public class TeachingJobsTest extends BackendCase {
                         text(info, R.id.tv_course_time), text(info, R.id.tv_course_room), text(info, R.id.tv_teacher_name)));
     }
 
-    // ---- E3 ---------------------------------------------------------------------------------------------
+    // ---- roll call --------------------------------------------------------------------------------------
 
     @Test
     public void rollCallFromLessonDetailChangesAttendance() throws Exception {
@@ -362,7 +362,7 @@ public class TeachingJobsTest extends BackendCase {
         }
     }
 
-    // ---- E4 ---------------------------------------------------------------------------------------------
+    // ---- lessons awaiting sign-in -----------------------------------------------------------------------
 
     @Test
     public void lessonsAwaitingSignInFromHome() throws Exception {

@@ -51,7 +51,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Data;
 
-/** S2 attaching photos from the gallery: the picker (folders, limit 9) and the preview with delete. */
+/** Attaching photos from the gallery: the picker (folders, limit 9) and the preview with delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest extends BackendCase {
 

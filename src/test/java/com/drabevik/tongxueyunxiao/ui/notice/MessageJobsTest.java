@@ -60,8 +60,8 @@ import backend.Backend;
 import backend.Data;
 
 /**
- * G1 unread count, G2 publishing a notice, G3 all notices with read counts, G4 my notices, G5 reading a
- * notice, G6 who has read it, G7 reminders.
+ * Unread count, publishing a notice, all notices with read counts, my notices, reading a notice, who has
+ * read it, reminders.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest extends BackendCase {
