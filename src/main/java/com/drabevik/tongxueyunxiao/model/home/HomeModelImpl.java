@@ -72,7 +72,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             public void onSucc(String response) {
                 super.onSucc(response);
                 LogUtil.logError("gtt", "" + "String" + response);
-                ((AdviserTodayContactEvent) getEvent()).setAdviserCount(Integer.parseInt(response));
+                getEvent().setAdviserCount(Integer.parseInt(response));
                 mEventBus.post(getEvent());
             }
         }, new FailListener<AdviserTodayContactEvent>(mAdviserTodayContactEvent, this));
@@ -150,7 +150,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FollowUp response) {
                 super.onSucc(response);
-                ((FollowUpDetailEvent) getEvent()).setFollowUp(response);
+                getEvent().setFollowUp(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<FollowUpDetailEvent>(event, this));
@@ -222,7 +222,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             public void onSucc(CourseListResponse response) {
                 super.onSucc(response);
                 LogUtil.logError("gttCourses", response.toString());
-                ((GetCourseListEvent) getEvent()).setCourseListResponse(response);
+                getEvent().setCourseListResponse(response);
                 getEventBus().post(event);
             }
         }, new FailListener<GetCourseListEvent>(event, this));
@@ -263,7 +263,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CourseDetailResponse response) {
                 super.onSucc(response);
-                ((GetCourseDetailEvent) getEvent()).setCourseDetailResponse(response);
+                getEvent().setCourseDetailResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetCourseDetailEvent>(event, this));
@@ -302,7 +302,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(AttentMemberResponse response) {
                 super.onSucc(response);
-                ((GetAttendMemberEvent) getEvent()).setAttentMemberList(response.getRet());
+                getEvent().setAttentMemberList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetAttendMemberEvent>(event, this));
@@ -651,7 +651,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(AttentMemberResponse response) {
                 super.onSucc(response);
-                ((GetFeedMemberEvent) getEvent()).setAttentMemberList(response.getRet());
+                getEvent().setAttentMemberList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetFeedMemberEvent>(event, this));
@@ -750,7 +750,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(Feed response) {
                 super.onSucc(response);
-                ((GetMemberFeedEvent) getEvent()).setFeed(response);
+                getEvent().setFeed(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetMemberFeedEvent>(event, this));
@@ -803,7 +803,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(MarketerJobTargetResponse response) {
                 super.onSucc(response);
-                ((GetMarketTargetEvent) getEvent()).setMarketerJobTargetResponse(response);
+                getEvent().setMarketerJobTargetResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetMarketTargetEvent>(event, this));
@@ -1031,7 +1031,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(ConfigResponse response) {
                 super.onSucc(response);
-                ((GetConfigEvent) getEvent()).setConfigResponse(response);
+                getEvent().setConfigResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetConfigEvent>(event, this));
@@ -1140,7 +1140,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             public void onSucc(JSONObject response) {
                 super.onSucc(response);
                 StudentResponse questionResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
-                ((MemberAllocateEvent) getEvent()).setStudentResponse(questionResponse);
+                getEvent().setStudentResponse(questionResponse);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MemberAllocateEvent>(memberAllocateEvent, this));
@@ -1180,7 +1180,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FindUserIdentityResponse response) {
                 super.onSucc(response);
-                ((FetchStoreAndCompanyEvent) getEvent()).setCompanyAndStoreList(response.getRet());
+                getEvent().setCompanyAndStoreList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<FetchStoreAndCompanyEvent>(event, this));
@@ -1227,7 +1227,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(UserInfoResponse response) {
                 super.onSucc(response);
-                ((ChangeIdentityEvent) getEvent()).setUserInfoResponse(response);
+                getEvent().setUserInfoResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<ChangeIdentityEvent>(event, this));
@@ -1268,7 +1268,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayCollectResponse response) {
                 super.onSucc(response);
-                ((TodayCollectEvent) getEvent()).setTodayCollects(response.getRet());
+                getEvent().setTodayCollects(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayCollectEvent>(event, this));
@@ -1307,7 +1307,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayFollowResponse response) {
                 super.onSucc(response);
-                ((TodayFollowEvent) getEvent()).setTodayCollects(response.getRet());
+                getEvent().setTodayCollects(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayFollowEvent>(event, this));
@@ -1349,7 +1349,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayClassHourResponse response) {
                 super.onSucc(response);
-                ((TodayClassHourEvent) getEvent()).setTodayClassHours(response.getRet());
+                getEvent().setTodayClassHours(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayClassHourEvent>(event, this));
@@ -1388,7 +1388,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySaleResponse response) {
                 super.onSucc(response);
-                ((TodaySaleEvent) getEvent()).setTodayCollects(response.getRet());
+                getEvent().setTodayCollects(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodaySaleEvent>(event, this));
@@ -1488,7 +1488,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((TodaySignInEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodaySignInEvent>(event, this));
@@ -1512,7 +1512,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((MoreSignInEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MoreSignInEvent>(event, this));
@@ -1553,7 +1553,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((TodayCommentEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayCommentEvent>(event, this));
@@ -1594,7 +1594,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((MoreCommentEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MoreCommentEvent>(event, this));
@@ -1663,7 +1663,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CourseMemberResponse response) {
                 super.onSucc(response);
-                ((GetCourseMemberEvent) getEvent()).setCourseStudentList(response.getRet());
+                getEvent().setCourseStudentList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetCourseMemberEvent>(event, this));
@@ -1706,7 +1706,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CourseMemberResponse response) {
                 super.onSucc(response);
-                ((MyStudentEvent) getEvent()).setCourseStudentList(response.getRet());
+                getEvent().setCourseStudentList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MyStudentEvent>(event, this));
@@ -1747,7 +1747,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FeedListResponse response) {
                 super.onSucc(response);
-                ((GrowthListEvent) getEvent()).setFeedList(response.getRet());
+                getEvent().setFeedList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GrowthListEvent>(event, this));
@@ -1788,7 +1788,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(GrowthStudentInfoResponse response) {
                 super.onSucc(response);
-                ((GrowthInfoEvent) getEvent()).setGrowthStudentInfoResponse(response);
+                getEvent().setGrowthStudentInfoResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GrowthInfoEvent>(event, this));
@@ -1827,7 +1827,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CheckUpdateResponse response) {
                 super.onSucc(response);
-                ((UpdateVersionEvent) getEvent()).setCheckUpdateResponse(response);
+                getEvent().setCheckUpdateResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<UpdateVersionEvent>(event, this));
@@ -1924,7 +1924,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FollowRecoderListResponse response) {
                 super.onSucc(response);
-                ((FollowRecoderListEvent) getEvent()).setFollowRecoderList(response.getRet());
+                getEvent().setFollowRecoderList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<FollowRecoderListEvent>(event, this));

@@ -157,7 +157,7 @@ public class AddNewsModelImpl extends CommonModelImpl implements AddNewsModel {
                     @Override
                     public void onSucc(OssToken ossToken) {
                         super.onSucc(ossToken);
-                        ((OssTokenEvent) getEvent()).setOssToken(ossToken);
+                        getEvent().setOssToken(ossToken);
                         AddNewsModelImpl.this.mEventBus.post(getEvent());
                     }
                 },

@@ -52,9 +52,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 
 					public void parseEmployees(String response) {
 						LogUtil.logError("gtt",response);
-						// The cast only holds if fromJsonList returns an ArrayList. Any other List
-						// type throws ClassCastException on the network callback.
-						ArrayList<Employee> employees = (ArrayList<Employee>) gsonUtils
+						ArrayList<Employee> employees = gsonUtils
 								.fromJsonList(response, Employee.class);
 						event.setAdviserList(employees);
 						NoticeModelImpl.this.mEventBus.post(event);
@@ -101,8 +99,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 					public void onSucc(
 							NoticeListResponse noticeListResponse) {
 						super.onSucc(noticeListResponse);
-						((GetNoticeListEvent) getEvent())
-								.setNoticeList(noticeListResponse.getRet());
+						getEvent().setNoticeList(noticeListResponse.getRet());
 						NoticeModelImpl.this.mEventBus.post(getEvent());
 					}
 				},
@@ -140,8 +137,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 			@Override
 			public void onSucc(NoticeDetailResponse noticeDetailResponse) {
 				super.onSucc(noticeDetailResponse);
-				((GetNoticeDetailEvent) getEvent())
-						.setNoticeDetailResponse(noticeDetailResponse);
+				getEvent().setNoticeDetailResponse(noticeDetailResponse);
 				NoticeModelImpl.this.mEventBus.post(getEvent());
 			}
 		}, new FailListener<GetNoticeDetailEvent>(event,
@@ -185,8 +181,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 					public void onSucc(
 							NoticeListResponse noticeListResponse) {
 						super.onSucc(noticeListResponse);
-						((GetNoticeListEvent) getEvent())
-								.setNoticeList(noticeListResponse.getRet());
+						getEvent().setNoticeList(noticeListResponse.getRet());
 						NoticeModelImpl.this.mEventBus.post(getEvent());
 					}
 				},
@@ -270,8 +265,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 					public void onSucc(
 							RemindListResponse remindListResponse) {
 						super.onSucc(remindListResponse);
-						((GetRemindListEvent) getEvent())
-								.setRemindList(remindListResponse.getRet());
+						getEvent().setRemindList(remindListResponse.getRet());
 						NoticeModelImpl.this.mEventBus.post(getEvent());
 					}
 				},

@@ -194,7 +194,7 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
 
             public void handleStudentListSuccess(JSONObject response) {
 
-                StudentResponse studentResponse = (StudentResponse) gsonUtils.fromJson(response.toString(), StudentResponse.class);
+                StudentResponse studentResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
 
                 event.setMsg("获取列表成功");
                 event.setStatus(0);
@@ -258,7 +258,7 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
 
             public void handleStudentListSuccess(JSONObject response) {
 
-                StudentResponse studentResponse = (StudentResponse) gsonUtils.fromJson(response.toString(), StudentResponse.class);
+                StudentResponse studentResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
 
                 event.setMsg("获取列表成功");
                 event.setStatus(0);
