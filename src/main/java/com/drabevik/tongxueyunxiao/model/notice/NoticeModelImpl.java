@@ -121,12 +121,11 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 				URLBuilder.buildGetNoteiceDetail());
 		this.addToken(urlBuilder);
 		// The "&" relies on addToken having already opened the query with "?". If no token is
-		// stored, the URL gets "&noticeId=" with no "?". urlBuilder2 is the same builder as
-		// urlBuilder, not a copy.
-		StringBuilder urlBuilder2 = urlBuilder.append("&noticeId=" + noticeId);
+		// stored, the URL gets "&noticeId=" with no "?".
+		urlBuilder.append("&noticeId=" + noticeId);
 
 		final GetNoticeDetailEvent event = new GetNoticeDetailEvent();
-		Request request = new GsonRequest(urlBuilder2.toString(),
+		Request request = new GsonRequest(urlBuilder.toString(),
 				NoticeDetailResponse.class, new SuccessListener<NoticeDetailResponse, GetNoticeDetailEvent>(
 				event, this) {
 			@Override

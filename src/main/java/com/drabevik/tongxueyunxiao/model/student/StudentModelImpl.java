@@ -305,8 +305,7 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
             @Override
             public void onSucc(Student response) {
                 super.onSucc(response);
-                GetStudentDetailEvent event = (GetStudentDetailEvent) getEvent();
-                event.setStudent(response);
+                getEvent().setStudent(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetStudentDetailEvent>(event, StudentModelImpl.this) {
