@@ -163,9 +163,9 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
 
 
     @Override
-    public void fetchStudent(int page, Boolean elf) {
+    public void fetchStudent(int page, Boolean all) {
         String url;
-        if (elf)
+        if (all)
             url = URLBuilder.buildGetMemberList();
         else
             url = URLBuilder.buildGetMemberMeList();
@@ -175,12 +175,12 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
         if (userTokenResponse != null)
             url = url + "?access_token=" + userTokenResponse.getAccess_token();
 
-        Map<String, String> tmpMap = new HashMap<String, String>();
+        Map<String, String> jsonMap = new HashMap<String, String>();
         // Page and size are sent as strings, and size is fixed at 20. For example, page 2 sends
         // {"page":"2","size":"20"}.
-        tmpMap.put("page", page + "");
-        tmpMap.put("size", 20 + "");
-        JSONObject params = new JSONObject(tmpMap);
+        jsonMap.put("page", page + "");
+        jsonMap.put("size", 20 + "");
+        JSONObject params = new JSONObject(jsonMap);
         final StudentListEvent event = new StudentListEvent();
 
         // The token value is masked as *** before the URL is logged.
@@ -219,12 +219,12 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
     }
 
     @Override
-    public void fetchStudent(String keyword, int starCode, Boolean elf) {
+    public void fetchStudent(String keyword, int page, Boolean all) {
 
         String url;
 
 
-        if (elf)
+        if (all)
             url = URLBuilder.buildGetMemberList();
         else
             url = URLBuilder.buildGetMemberMeList();
@@ -234,19 +234,19 @@ public class StudentModelImpl extends CommonModelImpl implements StudentModel {
             url = url + "?access_token=" + userTokenResponse.getAccess_token();
 
 
-        Map<String, String> tmp2 = new HashMap<String, String>();
+        Map<String, String> query = new HashMap<String, String>();
 
         // A null keyword is passed to JSONObject as is.
-        tmp2.put("keyword", keyword);
+        query.put("keyword", keyword);
 
 
-        JSONObject tmp3 = new JSONObject(tmp2);
-        Map<String, Object> tmpMap = new HashMap<String, Object>();
-        tmpMap.put("page", starCode + "");
-        tmpMap.put("size", 20 + "");
-        tmpMap.put("query", tmp3);
+        JSONObject queryJO = new JSONObject(query);
+        Map<String, Object> jsonMap = new HashMap<String, Object>();
+        jsonMap.put("page", page + "");
+        jsonMap.put("size", 20 + "");
+        jsonMap.put("query", queryJO);
         LogUtil.logError("gttFollows", url.replaceAll("access_token=[^&]*", "access_token=***"));
-        JSONObject params = new JSONObject(tmpMap);
+        JSONObject params = new JSONObject(jsonMap);
         LogUtil.logError("gttFollows", url.replaceAll("access_token=[^&]*", "access_token=***"));
         LogUtil.logError("gttFollows", params.toString());
         final StudentListEvent event = new StudentListEvent();
