@@ -25,7 +25,7 @@ public class DataPresenterImpl extends MvpCommonPresenter<DataView> implements D
 
     public void onEvent(DataModellmpl.GetStoreJobDataEvent getStoreJobDataEvent) {
         if(getStoreJobDataEvent.getStatus() == 0) {
-            getView().fetchDataSucc(getStoreJobDataEvent.getConfigResponse());
+            getView().fetchDataSucc(getStoreJobDataEvent.getStoreJobDataResponse());
         } else if (getStoreJobDataEvent.getStatus() == 401) {
             dataModel.refreshReq();
         } else {

@@ -40,7 +40,7 @@ public class DataModellmpl extends CommonModelImpl implements DataModel {
             @Override
             public void onSucc(StoreJobDataResponse response) {
                 super.onSucc(response);
-                getEvent().setConfigResponse(response);
+                getEvent().setStoreJobDataResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetStoreJobDataEvent>(event, this));
@@ -51,14 +51,14 @@ public class DataModellmpl extends CommonModelImpl implements DataModel {
      * The store's month: one StoreJobData per role, told apart by key.
      */
     public static class GetStoreJobDataEvent extends BusEvent {
-        private StoreJobDataResponse configResponse;
+        private StoreJobDataResponse storeJobDataResponse;
 
-        public StoreJobDataResponse getConfigResponse() {
-            return configResponse;
+        public StoreJobDataResponse getStoreJobDataResponse() {
+            return storeJobDataResponse;
         }
 
-        public void setConfigResponse(StoreJobDataResponse configResponse) {
-            this.configResponse = configResponse;
+        public void setStoreJobDataResponse(StoreJobDataResponse storeJobDataResponse) {
+            this.storeJobDataResponse = storeJobDataResponse;
         }
 
         @Override
@@ -81,7 +81,7 @@ public class DataModellmpl extends CommonModelImpl implements DataModel {
             @Override
             public void onSucc(StoreJobDataResponse response) {
                 super.onSucc(response);
-                getEvent().setConfigResponse(response);
+                getEvent().setStoreJobDataResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetMarketerMemberEvent>(event, this));
@@ -89,14 +89,14 @@ public class DataModellmpl extends CommonModelImpl implements DataModel {
     }
 
     public static class GetMarketerMemberEvent extends BusEvent {
-        private StoreJobDataResponse configResponse;
+        private StoreJobDataResponse storeJobDataResponse;
 
-        public StoreJobDataResponse getConfigResponse() {
-            return configResponse;
+        public StoreJobDataResponse getStoreJobDataResponse() {
+            return storeJobDataResponse;
         }
 
-        public void setConfigResponse(StoreJobDataResponse configResponse) {
-            this.configResponse = configResponse;
+        public void setStoreJobDataResponse(StoreJobDataResponse storeJobDataResponse) {
+            this.storeJobDataResponse = storeJobDataResponse;
         }
 
         @Override

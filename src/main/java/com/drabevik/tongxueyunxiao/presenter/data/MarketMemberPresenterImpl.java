@@ -32,13 +32,13 @@ public class MarketMemberPresenterImpl extends MvpCommonPresenter<MarketMemberVi
     }
 
     /**
-     * Marketer results use getConfigResponse, while teacher results below use
-     * getStoreJobDataResponse; both feed the same setData. Only status 0 reaches the view.
+     * Marketer results and teacher results below both feed the same setData. Only status 0
+     * reaches the view.
      */
     public void onEvent(DataModellmpl.GetMarketerMemberEvent event) {
         if (event.getStatus() == 0) {
             getView().showContent();
-            getView().setData(event.getConfigResponse());
+            getView().setData(event.getStoreJobDataResponse());
         }
     }
     public void onEvent(DataModellmpl.GetTeacherMemberEvent event) {
