@@ -54,7 +54,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 						LogUtil.logError("gtt",response);
 						ArrayList<Employee> employees = gsonUtils
 								.fromJsonList(response, Employee.class);
-						event.setAdviserList(employees);
+						event.setEmployeeList(employees);
 						NoticeModelImpl.this.mEventBus.post(event);
 					}
 				},
@@ -331,14 +331,14 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 		 * Package-private, unlike the other event fields. It stays null unless the response was
 		 * parsed.
 		 */
-		List<Employee> adviserList;
+		List<Employee> employeeList;
 
-		public List<Employee> getAdviserList() {
-			return adviserList;
+		public List<Employee> getEmployeeList() {
+			return employeeList;
 		}
 
-		public void setAdviserList(List<Employee> adviserList) {
-			this.adviserList = adviserList;
+		public void setEmployeeList(List<Employee> employeeList) {
+			this.employeeList = employeeList;
 		}
 
 		@Override

@@ -140,7 +140,7 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
     public void onEvent(NoticeModelImpl.GetEmployeesEvent event) {
         // Only status 0 is handled.
         if (event.getStatus() == 0) {
-            getView().getEmployeeSucc(event.getAdviserList());
+            getView().getEmployeeSucc(event.getEmployeeList());
         }
     }
 
