@@ -1307,26 +1307,23 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayFollowResponse response) {
                 super.onSucc(response);
-                getEvent().setTodayCollects(response.getRet());
+                getEvent().setTodayFollowUps(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayFollowEvent>(event, this));
         NetwkSender.send(mCtx, request);
     }
 
-    /**
-     * The field is named todayCollects but holds TodayFollowUp items.
-     */
     public static class TodayFollowEvent extends BusEvent {
 
-        private List<TodayFollowUp> todayCollects;
+        private List<TodayFollowUp> todayFollowUps;
 
-        public List<TodayFollowUp> getTodayCollects() {
-            return todayCollects;
+        public List<TodayFollowUp> getTodayFollowUps() {
+            return todayFollowUps;
         }
 
-        public void setTodayCollects(List<TodayFollowUp> todayCollects) {
-            this.todayCollects = todayCollects;
+        public void setTodayFollowUps(List<TodayFollowUp> todayFollowUps) {
+            this.todayFollowUps = todayFollowUps;
         }
 
         @Override
@@ -1388,26 +1385,23 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySaleResponse response) {
                 super.onSucc(response);
-                getEvent().setTodayCollects(response.getRet());
+                getEvent().setTodaySales(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodaySaleEvent>(event, this));
         NetwkSender.send(mCtx, request);
     }
 
-    /**
-     * The field is named todayCollects but holds TodaySale items.
-     */
     public static class TodaySaleEvent extends BusEvent {
 
-        private List<TodaySale> todayCollects;
+        private List<TodaySale> todaySales;
 
-        public List<TodaySale> getTodayCollects() {
-            return todayCollects;
+        public List<TodaySale> getTodaySales() {
+            return todaySales;
         }
 
-        public void setTodayCollects(List<TodaySale> todayCollects) {
-            this.todayCollects = todayCollects;
+        public void setTodaySales(List<TodaySale> todaySales) {
+            this.todaySales = todaySales;
         }
 
         @Override

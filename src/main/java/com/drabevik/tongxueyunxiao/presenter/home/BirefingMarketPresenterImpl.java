@@ -62,14 +62,14 @@ public class BirefingMarketPresenterImpl extends MvpCommonPresenter<BirefingMark
     }
 
     /**
-     * This event carries the follow list in getTodayCollects. Empty handling matches the collect
+     * This event carries the follow list in getTodayFollowUps. Empty handling matches the collect
      * event.
      */
     public void onEvent(HomeModelImpl.TodayFollowEvent event) {
         if (event.getStatus() == 0) {
-            if (event.getTodayCollects() != null && event.getTodayCollects().size() != 0) {
+            if (event.getTodayFollowUps() != null && event.getTodayFollowUps().size() != 0) {
                 getView().showContent();
-                getView().todayConsultantSucc(event.getTodayCollects());
+                getView().todayConsultantSucc(event.getTodayFollowUps());
             } else {
                 getView().setEmpty("今日暂无跟进与成交");
             }
@@ -98,9 +98,9 @@ public class BirefingMarketPresenterImpl extends MvpCommonPresenter<BirefingMark
      */
     public void onEvent(HomeModelImpl.TodaySaleEvent event) {
         if (event.getStatus() == 0) {
-            if (event.getTodayCollects() != null && event.getTodayCollects().size() != 0) {
+            if (event.getTodaySales() != null && event.getTodaySales().size() != 0) {
                 getView().showContent();
-                getView().todaySaleSucc(event.getTodayCollects());
+                getView().todaySaleSucc(event.getTodaySales());
             } else {
                 getView().setEmpty("今日暂无新签合同");
             }
