@@ -1139,8 +1139,8 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(JSONObject response) {
                 super.onSucc(response);
-                StudentResponse questionResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
-                getEvent().setStudentResponse(questionResponse);
+                StudentResponse studentResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
+                getEvent().setStudentResponse(studentResponse);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MemberAllocateEvent>(memberAllocateEvent, this));
