@@ -14,59 +14,59 @@ public interface HomeModel extends CommonModel {
 
     void fechFollowsWithKey(int page, String keyword);  //根据关键词与意向等级查询
 
-    void fetchMyStudent(String orderId, String communicationId);
+    void fetchMyStudent(String page, String key);
 
-    void fetchGrowthStudentInfo(String studentId);
+    void fetchGrowthStudentInfo(String mid);
 
-    void fetchFollowRecoderList(int page, String studentId);
+    void fetchFollowRecoderList(int page, String memberId);
 
-    void memberAllocate(int advisorId);
+    void memberAllocate(int page);
 
     /**
      * Seven String parameters in a row mean a swapped pair still compiles, so the argument order
      * is checked only by position.
      */
-    void memberFollowUp(String studentId, String feedBack, String feedType, String date, String typeId, String followUpId, String followType);   //跟进
+    void memberFollowUp(String nextContactTime, String saleStatus, String remarks, String mid, String loseReason, String loserRemark, String tag);   //跟进
 
-    void fechFollows(int page, String communicationId);
+    void fechFollows(int page, String key);
 
-    void fechFollowDetail(String identity, String commnuicationId);
+    void fechFollowDetail(String id, String mid);
 
     void updateForStore();  //单店更新
 
     /**
      * Five String parameters of the same type. Callers must keep the positional order exactly.
      */
-    void updateForEmployee(String storeId, String identity, String name, String phoneNum, String storeName); //加入品牌后更新 此处有2种情况
+    void updateForEmployee(String year, String month, String planCollect, String uid, String id); //加入品牌后更新 此处有2种情况
 
-    void addForEmployee(String keyId, String personId, String name, String gender, String birthday, String phoneNum); //添加新品牌与品牌与身份
+    void addForEmployee(String type, String year, String month, String target, String uid, String employeeId); //添加新品牌与品牌与身份
 
     /**
-     * brandShopPersonJobs and branchShopIds are single Strings, while saveTargets is a typed list.
+     * year, month, type and senderUid are single Strings, while saveTargets is a typed list.
      */
-    void addForEmployeeList(String shopId, String brandShopPersonJobs, String name, List<SaveTarget> saveTargets, String branchShopIds);
+    void addForEmployeeList(String year, String month, String type, List<SaveTarget> saveTargets, String senderUid);
 
     void changeIdentity(String storeId);
 
     void adviserTodayContact();
 
-    void memberUpdateAvatar(String avatarId, String photoId);
+    void memberUpdateAvatar(String icon, String mid);
 
     void getJobToday();
 
-    void getMarketerJobTarget(String startDate, String endDate, String storeTargetId);
+    void getMarketerJobTarget(String type, String year, String month);
 
-    void fetchCourseList(String params, String employeeId);
+    void fetchCourseList(String startDate, String endDate);
 
     void fetchAttentMember(String scheduleId);
 
-    void fetchFeedMember(String studentId);
+    void fetchFeedMember(String scheduleId);
 
-    void ignoreComment(String employeeId);
+    void ignoreComment(String scheduleId);
 
-    void fetchCourseDetail(String courseId);
+    void fetchCourseDetail(String scheduleId);
 
-    void fetchMemberOfCourse(String courseId);
+    void fetchMemberOfCourse(String scheduleId);
 
     void fetchTodaySignIn();
 
@@ -83,35 +83,35 @@ public interface HomeModel extends CommonModel {
     void fetchInitData();
 
     /**
-     * notifyParent is a boxed Boolean, so null can be passed as well as true or false.
+     * isConsume is a boxed Boolean, so null can be passed as well as true or false.
      */
-    void memberNoWork(List<String> scheduleStudent, Boolean notifyParent, String classID, String noWorkDate, String noWorkIntro);
+    void memberNoWork(List<String> mids, Boolean isConsume, String classhour, String scheduleId, String seriesId);
 
-    void memberSign(List<String> scheduleStudent, String classID, String noWorkDate);
+    void memberSign(List<String> mids, String scheduleId, String seriesId);
 
-    void memberCancelSign(List<String> scheduleStudent, String classID, String cancelSignDate);
+    void memberCancelSign(List<String> mids, String scheduleId, String seriesId);
 
     /**
-     * writeFeedback is passed as a String, not a boolean.
+     * consumption, the class hours to consume, is passed as a String, not a number.
      */
-    void memberOffWork(String persons, String classId, String writeFeedback, String writeFeedbackDate);
+    void memberOffWork(String mid, String leaveReason, String consumption, String seriesId);
 
-    void memberCancelOffWork(String orderCommunicationId, String cancelFeedbackDate);
+    void memberCancelOffWork(String mid, String seriesId);
 
     void fetchComment(int page);
 
-    void memberLate(List<String> correct, String classID, String lateSignDate);
+    void memberLate(List<String> mids, String scheduleId, String seriesId);
 
     /**
-     * notifyParent is boxed here too, so null is a possible value.
+     * isConsume is boxed here too, so null is a possible value.
      */
-    void memberMarkLateSign(List<String> correct, Boolean notifyParent, String highPointName, String correctAttendanceDate, String correctAttendanceIntro);
+    void memberMarkLateSign(List<String> mids, Boolean isConsume, String classhour, String scheduleId, String seriesId);
 
-    void memberMarkUpSign(List<String> correct, Boolean notifyParent, String classId, String noWorkDate, String noWorkIntro);
+    void memberMarkUpSign(List<String> mids, Boolean isConsume, String classhour, String scheduleId, String seriesId);
 
-    void fetchStudentFeed(String type, String studentId);
+    void fetchStudentFeed(String page, String mid);
 
-    void getMembeFeed(String orderCommunicationId);
+    void getMembeFeed(String feedId);
 
     void fetchVersionUpdate();
 

@@ -399,14 +399,14 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
     }
 
     @Override
-    public void memberOffWork(String mid, String Leaverreason, String consumption, String seriesId) {
+    public void memberOffWork(String mid, String leaveReason, String consumption, String seriesId) {
         StringBuilder sb = new StringBuilder(URLBuilder.buildMemberOffWork());
         addToken(sb);
         Map<String, String> mapParams = new HashMap<>();
         // Only one member is handled here, sent as the form field courseMemberId. The event's
         // single mid is set instead of mids.
         mapParams.put("courseMemberId", mid);
-        mapParams.put("remark", Leaverreason);
+        mapParams.put("remark", leaveReason);
         mapParams.put("classhour", consumption);
         mapParams.put("seriesId", seriesId);
         final MemberSignEvent event = new MemberSignEvent();
@@ -1056,7 +1056,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
     }
 
     @Override
-    public void memberFollowUp(String goon, String saleStatus, String remarks, String mid,
+    public void memberFollowUp(String nextContactTime, String saleStatus, String remarks, String mid,
                                String loseReason, String loserRemark, String tag) {
         StringBuilder sb = new StringBuilder(URLBuilder.buildMemberFollowUp());
         addToken(sb);
@@ -1072,8 +1072,8 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             jo.put("id", mid);
             // The optional fields are added only when they are non-empty. The server then sees
             // them as absent, not as empty strings.
-            if (!TextUtils.isEmpty(goon)) {
-                jo.put("nextContactTime", goon);
+            if (!TextUtils.isEmpty(nextContactTime)) {
+                jo.put("nextContactTime", nextContactTime);
             }
             if (!TextUtils.isEmpty(loseReason)) {
                 jo.put("loseReason", loseReason);
