@@ -10,9 +10,9 @@ public interface HomeView extends MvpView{
 
     /**
      * 获取教师、销售课程总节次成功
-     * @param t
+     * @param todayJobResponse
      */
-    void getJobToday(TodayJobResponse t);
+    void getJobToday(TodayJobResponse todayJobResponse);
 
     /**
      * 获取教师、销售课程总节次失败

@@ -5,8 +5,8 @@ import com.hannesdorfmann.mosby.mvp.MvpView;
 public interface CourseAvatarView extends MvpView {
 
     /**
-     * Reports a successful update with groupId and hxUserName as strings.
+     * Reports a successful update with the member's new icon and the member id.
      */
-    void updateSucc(String groupId, String hxUserName);
+    void updateSucc(String icon, String mid);
 
 }

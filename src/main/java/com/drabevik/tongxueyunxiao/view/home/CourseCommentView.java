@@ -9,9 +9,9 @@ public interface CourseCommentView extends MvpView {
 
     /**
      * 拉取关注成功
-     * @param employees
+     * @param members
      */
-    void fetchAttentMemberSucc(List<AttentMember> employees);
+    void fetchAttentMemberSucc(List<AttentMember> members);
 
     /**
      * Off-work changes take one user id; the sign, late and no-sign calls take lists of ids.

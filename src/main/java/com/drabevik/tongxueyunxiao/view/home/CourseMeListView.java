@@ -6,7 +6,7 @@ import com.drabevik.tongxueyunxiao.model.home.CourseListResponse;
 public interface CourseMeListView extends MvpLceView<CourseListResponse> {
 
     /**
-     * Takes period and count as strings rather than as numbers.
+     * Takes the shown week's start and end dates as strings.
      */
-    void setDataText(String period, String count);
+    void setDataText(String startDate, String endDate);
 }

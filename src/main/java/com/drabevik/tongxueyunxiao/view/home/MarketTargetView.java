@@ -5,7 +5,8 @@ import com.drabevik.tongxueyunxiao.model.home.MarketerJobTargetResponse;
 
 public interface MarketTargetView extends MvpLceView<MarketerJobTargetResponse> {
     /**
-     * Called after an employee is added, with storeId, majorPart and minorPart.
+     * Called after an employee's target is saved, with the new employeeTargetId (set only when a
+     * target was created), the employee's uid and the saved target.
      */
-    void addEmployeeSucc(String storeId,String majorPart,String minorPart);
+    void addEmployeeSucc(String employeeTargetId,String uid,String target);
 }
