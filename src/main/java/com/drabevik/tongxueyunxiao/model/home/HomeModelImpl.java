@@ -72,7 +72,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             public void onSucc(String response) {
                 super.onSucc(response);
                 LogUtil.logError("gtt", "" + "String" + response);
-                ((AdviserTodayContactEvent) getEvent()).setAdviserCount(Integer.parseInt(response));
+                getEvent().setAdviserCount(Integer.parseInt(response));
                 mEventBus.post(getEvent());
             }
         }, new FailListener<AdviserTodayContactEvent>(mAdviserTodayContactEvent, this));
@@ -150,7 +150,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FollowUp response) {
                 super.onSucc(response);
-                ((FollowUpDetailEvent) getEvent()).setFollowUp(response);
+                getEvent().setFollowUp(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<FollowUpDetailEvent>(event, this));
@@ -222,7 +222,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             public void onSucc(CourseListResponse response) {
                 super.onSucc(response);
                 LogUtil.logError("gttCourses", response.toString());
-                ((GetCourseListEvent) getEvent()).setCourseListResponse(response);
+                getEvent().setCourseListResponse(response);
                 getEventBus().post(event);
             }
         }, new FailListener<GetCourseListEvent>(event, this));
@@ -263,7 +263,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CourseDetailResponse response) {
                 super.onSucc(response);
-                ((GetCourseDetailEvent) getEvent()).setCourseDetailResponse(response);
+                getEvent().setCourseDetailResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetCourseDetailEvent>(event, this));
@@ -302,7 +302,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(AttentMemberResponse response) {
                 super.onSucc(response);
-                ((GetAttendMemberEvent) getEvent()).setAttentMemberList(response.getRet());
+                getEvent().setAttentMemberList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetAttendMemberEvent>(event, this));
@@ -399,14 +399,14 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
     }
 
     @Override
-    public void memberOffWork(String mid, String Leaverreason, String consumption, String seriesId) {
+    public void memberOffWork(String mid, String leaveReason, String consumption, String seriesId) {
         StringBuilder sb = new StringBuilder(URLBuilder.buildMemberOffWork());
         addToken(sb);
         Map<String, String> mapParams = new HashMap<>();
         // Only one member is handled here, sent as the form field courseMemberId. The event's
         // single mid is set instead of mids.
         mapParams.put("courseMemberId", mid);
-        mapParams.put("remark", Leaverreason);
+        mapParams.put("remark", leaveReason);
         mapParams.put("classhour", consumption);
         mapParams.put("seriesId", seriesId);
         final MemberSignEvent event = new MemberSignEvent();
@@ -651,7 +651,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(AttentMemberResponse response) {
                 super.onSucc(response);
-                ((GetFeedMemberEvent) getEvent()).setAttentMemberList(response.getRet());
+                getEvent().setAttentMemberList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetFeedMemberEvent>(event, this));
@@ -750,7 +750,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(Feed response) {
                 super.onSucc(response);
-                ((GetMemberFeedEvent) getEvent()).setFeed(response);
+                getEvent().setFeed(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetMemberFeedEvent>(event, this));
@@ -803,7 +803,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(MarketerJobTargetResponse response) {
                 super.onSucc(response);
-                ((GetMarketTargetEvent) getEvent()).setMarketerJobTargetResponse(response);
+                getEvent().setMarketerJobTargetResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetMarketTargetEvent>(event, this));
@@ -1031,7 +1031,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(ConfigResponse response) {
                 super.onSucc(response);
-                ((GetConfigEvent) getEvent()).setConfigResponse(response);
+                getEvent().setConfigResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetConfigEvent>(event, this));
@@ -1056,7 +1056,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
     }
 
     @Override
-    public void memberFollowUp(String goon, String saleStatus, String remarks, String mid,
+    public void memberFollowUp(String nextContactTime, String saleStatus, String remarks, String mid,
                                String loseReason, String loserRemark, String tag) {
         StringBuilder sb = new StringBuilder(URLBuilder.buildMemberFollowUp());
         addToken(sb);
@@ -1072,8 +1072,8 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             jo.put("id", mid);
             // The optional fields are added only when they are non-empty. The server then sees
             // them as absent, not as empty strings.
-            if (!TextUtils.isEmpty(goon)) {
-                jo.put("nextContactTime", goon);
+            if (!TextUtils.isEmpty(nextContactTime)) {
+                jo.put("nextContactTime", nextContactTime);
             }
             if (!TextUtils.isEmpty(loseReason)) {
                 jo.put("loseReason", loseReason);
@@ -1139,8 +1139,8 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(JSONObject response) {
                 super.onSucc(response);
-                StudentResponse questionResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
-                ((MemberAllocateEvent) getEvent()).setStudentResponse(questionResponse);
+                StudentResponse studentResponse = gsonUtils.fromJson(response.toString(), StudentResponse.class);
+                getEvent().setStudentResponse(studentResponse);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MemberAllocateEvent>(memberAllocateEvent, this));
@@ -1180,7 +1180,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FindUserIdentityResponse response) {
                 super.onSucc(response);
-                ((FetchStoreAndCompanyEvent) getEvent()).setCompanyAndStoreList(response.getRet());
+                getEvent().setCompanyAndStoreList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<FetchStoreAndCompanyEvent>(event, this));
@@ -1227,7 +1227,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(UserInfoResponse response) {
                 super.onSucc(response);
-                ((ChangeIdentityEvent) getEvent()).setUserInfoResponse(response);
+                getEvent().setUserInfoResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<ChangeIdentityEvent>(event, this));
@@ -1268,7 +1268,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayCollectResponse response) {
                 super.onSucc(response);
-                ((TodayCollectEvent) getEvent()).setTodayCollects(response.getRet());
+                getEvent().setTodayCollects(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayCollectEvent>(event, this));
@@ -1307,26 +1307,23 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayFollowResponse response) {
                 super.onSucc(response);
-                ((TodayFollowEvent) getEvent()).setTodayCollects(response.getRet());
+                getEvent().setTodayFollowUps(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayFollowEvent>(event, this));
         NetwkSender.send(mCtx, request);
     }
 
-    /**
-     * The field is named todayCollects but holds TodayFollowUp items.
-     */
     public static class TodayFollowEvent extends BusEvent {
 
-        private List<TodayFollowUp> todayCollects;
+        private List<TodayFollowUp> todayFollowUps;
 
-        public List<TodayFollowUp> getTodayCollects() {
-            return todayCollects;
+        public List<TodayFollowUp> getTodayFollowUps() {
+            return todayFollowUps;
         }
 
-        public void setTodayCollects(List<TodayFollowUp> todayCollects) {
-            this.todayCollects = todayCollects;
+        public void setTodayFollowUps(List<TodayFollowUp> todayFollowUps) {
+            this.todayFollowUps = todayFollowUps;
         }
 
         @Override
@@ -1349,7 +1346,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodayClassHourResponse response) {
                 super.onSucc(response);
-                ((TodayClassHourEvent) getEvent()).setTodayClassHours(response.getRet());
+                getEvent().setTodayClassHours(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayClassHourEvent>(event, this));
@@ -1388,26 +1385,23 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySaleResponse response) {
                 super.onSucc(response);
-                ((TodaySaleEvent) getEvent()).setTodayCollects(response.getRet());
+                getEvent().setTodaySales(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodaySaleEvent>(event, this));
         NetwkSender.send(mCtx, request);
     }
 
-    /**
-     * The field is named todayCollects but holds TodaySale items.
-     */
     public static class TodaySaleEvent extends BusEvent {
 
-        private List<TodaySale> todayCollects;
+        private List<TodaySale> todaySales;
 
-        public List<TodaySale> getTodayCollects() {
-            return todayCollects;
+        public List<TodaySale> getTodaySales() {
+            return todaySales;
         }
 
-        public void setTodayCollects(List<TodaySale> todayCollects) {
-            this.todayCollects = todayCollects;
+        public void setTodaySales(List<TodaySale> todaySales) {
+            this.todaySales = todaySales;
         }
 
         @Override
@@ -1488,7 +1482,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((TodaySignInEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodaySignInEvent>(event, this));
@@ -1512,7 +1506,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((MoreSignInEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MoreSignInEvent>(event, this));
@@ -1553,7 +1547,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((TodayCommentEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<TodayCommentEvent>(event, this));
@@ -1594,7 +1588,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(TodaySignInResponse response) {
                 super.onSucc(response);
-                ((MoreCommentEvent) getEvent()).setSyllabusList(response.getRet());
+                getEvent().setSyllabusList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MoreCommentEvent>(event, this));
@@ -1663,7 +1657,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CourseMemberResponse response) {
                 super.onSucc(response);
-                ((GetCourseMemberEvent) getEvent()).setCourseStudentList(response.getRet());
+                getEvent().setCourseStudentList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GetCourseMemberEvent>(event, this));
@@ -1706,7 +1700,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CourseMemberResponse response) {
                 super.onSucc(response);
-                ((MyStudentEvent) getEvent()).setCourseStudentList(response.getRet());
+                getEvent().setCourseStudentList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<MyStudentEvent>(event, this));
@@ -1747,7 +1741,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FeedListResponse response) {
                 super.onSucc(response);
-                ((GrowthListEvent) getEvent()).setFeedList(response.getRet());
+                getEvent().setFeedList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GrowthListEvent>(event, this));
@@ -1788,7 +1782,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(GrowthStudentInfoResponse response) {
                 super.onSucc(response);
-                ((GrowthInfoEvent) getEvent()).setGrowthStudentInfoResponse(response);
+                getEvent().setGrowthStudentInfoResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<GrowthInfoEvent>(event, this));
@@ -1827,7 +1821,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(CheckUpdateResponse response) {
                 super.onSucc(response);
-                ((UpdateVersionEvent) getEvent()).setCheckUpdateResponse(response);
+                getEvent().setCheckUpdateResponse(response);
                 mEventBus.post(getEvent());
             }
         }, new FailListener<UpdateVersionEvent>(event, this));
@@ -1924,7 +1918,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
             @Override
             public void onSucc(FollowRecoderListResponse response) {
                 super.onSucc(response);
-                ((FollowRecoderListEvent) getEvent()).setFollowRecoderList(response.getRet());
+                getEvent().setFollowRecoderList(response.getRet());
                 mEventBus.post(getEvent());
             }
         }, new FailListener<FollowRecoderListEvent>(event, this));

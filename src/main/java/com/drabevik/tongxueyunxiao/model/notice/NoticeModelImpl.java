@@ -52,11 +52,9 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 
 					public void parseEmployees(String response) {
 						LogUtil.logError("gtt",response);
-						// The cast only holds if fromJsonList returns an ArrayList. Any other List
-						// type throws ClassCastException on the network callback.
-						ArrayList<Employee> employees = (ArrayList<Employee>) gsonUtils
+						ArrayList<Employee> employees = gsonUtils
 								.fromJsonList(response, Employee.class);
-						event.setAdviserList(employees);
+						event.setEmployeeList(employees);
 						NoticeModelImpl.this.mEventBus.post(event);
 					}
 				},
@@ -101,8 +99,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 					public void onSucc(
 							NoticeListResponse noticeListResponse) {
 						super.onSucc(noticeListResponse);
-						((GetNoticeListEvent) getEvent())
-								.setNoticeList(noticeListResponse.getRet());
+						getEvent().setNoticeList(noticeListResponse.getRet());
 						NoticeModelImpl.this.mEventBus.post(getEvent());
 					}
 				},
@@ -124,12 +121,11 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 				URLBuilder.buildGetNoteiceDetail());
 		this.addToken(urlBuilder);
 		// The "&" relies on addToken having already opened the query with "?". If no token is
-		// stored, the URL gets "&noticeId=" with no "?". urlBuilder2 is the same builder as
-		// urlBuilder, not a copy.
-		StringBuilder urlBuilder2 = urlBuilder.append("&noticeId=" + noticeId);
+		// stored, the URL gets "&noticeId=" with no "?".
+		urlBuilder.append("&noticeId=" + noticeId);
 
 		final GetNoticeDetailEvent event = new GetNoticeDetailEvent();
-		Request request = new GsonRequest(urlBuilder2.toString(),
+		Request request = new GsonRequest(urlBuilder.toString(),
 				NoticeDetailResponse.class, new SuccessListener<NoticeDetailResponse, GetNoticeDetailEvent>(
 				event, this) {
 			@Override
@@ -140,8 +136,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 			@Override
 			public void onSucc(NoticeDetailResponse noticeDetailResponse) {
 				super.onSucc(noticeDetailResponse);
-				((GetNoticeDetailEvent) getEvent())
-						.setNoticeDetailResponse(noticeDetailResponse);
+				getEvent().setNoticeDetailResponse(noticeDetailResponse);
 				NoticeModelImpl.this.mEventBus.post(getEvent());
 			}
 		}, new FailListener<GetNoticeDetailEvent>(event,
@@ -185,8 +180,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 					public void onSucc(
 							NoticeListResponse noticeListResponse) {
 						super.onSucc(noticeListResponse);
-						((GetNoticeListEvent) getEvent())
-								.setNoticeList(noticeListResponse.getRet());
+						getEvent().setNoticeList(noticeListResponse.getRet());
 						NoticeModelImpl.this.mEventBus.post(getEvent());
 					}
 				},
@@ -270,8 +264,7 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 					public void onSucc(
 							RemindListResponse remindListResponse) {
 						super.onSucc(remindListResponse);
-						((GetRemindListEvent) getEvent())
-								.setRemindList(remindListResponse.getRet());
+						getEvent().setRemindList(remindListResponse.getRet());
 						NoticeModelImpl.this.mEventBus.post(getEvent());
 					}
 				},
@@ -338,14 +331,14 @@ public class NoticeModelImpl extends CommonModelImpl implements NoticeModel {
 		 * Package-private, unlike the other event fields. It stays null unless the response was
 		 * parsed.
 		 */
-		List<Employee> adviserList;
+		List<Employee> employeeList;
 
-		public List<Employee> getAdviserList() {
-			return adviserList;
+		public List<Employee> getEmployeeList() {
+			return employeeList;
 		}
 
-		public void setAdviserList(List<Employee> adviserList) {
-			this.adviserList = adviserList;
+		public void setEmployeeList(List<Employee> employeeList) {
+			this.employeeList = employeeList;
 		}
 
 		@Override
