@@ -25,6 +25,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.hannesdorfmann.mosby.mvp.MvpActivity;
 import com.drabevik.tongxueyunxiao.R;
+import com.drabevik.tongxueyunxiao.model.entity.ConstantValue;
 import com.drabevik.tongxueyunxiao.model.entity.FollowUp;
 import com.drabevik.tongxueyunxiao.presenter.home.FollowDetailPresenter;
 import com.drabevik.tongxueyunxiao.presenter.home.FollowDetailPresenterImpl;
@@ -332,7 +333,7 @@ public class FollowDetailActivity extends MvpActivity<FollowDetailView, FollowDe
                             if (stringStringEntry.getValue().equals("输单")) {
 
                                 Intent intent = new Intent(mContext, LoseActivity.class);
-                                startActivityForResult(intent, 100);
+                                startActivityForResult(intent, ConstantValue.LOST);
 
                             } else {
                                 tv_market_progress.setText(stringStringEntry.getValue());
@@ -409,7 +410,7 @@ public class FollowDetailActivity extends MvpActivity<FollowDetailView, FollowDe
 
         // Request and result code 100 both mark a reply from LoseActivity. An empty reason leaves
         // the stage text as it was and hides the reason row.
-        if (requestCode == 100 && resultCode == 100) {//输单
+        if (requestCode == ConstantValue.LOST && resultCode == ConstantValue.LOST) {//输单
             lostReason = data.getStringExtra("lost");
             loseDesc = data.getStringExtra("lostother");
             if (!TextUtils.isEmpty(lostReason)) {

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.drabevik.tongxueyunxiao.R;
+import com.drabevik.tongxueyunxiao.model.entity.ConstantValue;
 import com.drabevik.tongxueyunxiao.ui.util.AppPrefs;
 import com.tubb.common.BaseActivity;
 import com.tubb.common.ToastUtil;
@@ -80,7 +81,7 @@ public class LoseActivity extends BaseActivity{
                 intent.putExtra("lostother",et_other_reason.getText().toString());
             }
             intent.putExtra("lost",reasonStr);
-            setResult(100,intent);
+            setResult(ConstantValue.LOST,intent);
             finish();
         }else{
             ToastUtil.showToast(mContext,"请选择输单原因");
