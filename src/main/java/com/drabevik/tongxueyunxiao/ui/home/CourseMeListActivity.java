@@ -2,7 +2,6 @@ package com.drabevik.tongxueyunxiao.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -90,7 +89,7 @@ public class CourseMeListActivity extends MvpLceActivity<ViewGroup, CourseListRe
                 Intent intent = new Intent(mContext,CourseDetailActivity.class);
                 // The position indexes syllabusList, which thisDayCourse sets to the same list it
                 // hands to the adapter, so a row and its course stay in step.
-                intent.putExtra("course",(Parcelable) syllabusList.get(position));
+                intent.putExtra("course",syllabusList.get(position));
                 ActivityUtil.startActivity(mContext,intent);
             }
         });

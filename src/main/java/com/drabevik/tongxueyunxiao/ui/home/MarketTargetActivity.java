@@ -280,7 +280,7 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                 TextView tv_finsh = (TextView) view.findViewById(R.id.tv_finish);
                 TextView tv_target = (TextView) view.findViewById(R.id.tv_target);
                 TextView tv_finish_percentage = (TextView) view.findViewById(R.id.tv_finish_percentage);
-                View vv_point = (View) view.findViewById(R.id.vv_point);
+                View vv_point = view.findViewById(R.id.vv_point);
 
                 LinearLayout ll_del = (LinearLayout) view.findViewById(R.id.ll_item);
 
@@ -328,7 +328,7 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                 TextView tv_finsh = (TextView) view.findViewById(R.id.tv_finish);
                 TextView tv_target = (TextView) view.findViewById(R.id.tv_target);
                 TextView tv_finish_percentage = (TextView) view.findViewById(R.id.tv_finish_percentage);
-                View vv_point = (View) view.findViewById(R.id.vv_point);
+                View vv_point = view.findViewById(R.id.vv_point);
                 LinearLayout ll_del = (LinearLayout) view.findViewById(R.id.ll_item);
 
 

@@ -59,7 +59,7 @@ public class NeverFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayo
         // Non-empty data replaces the adapter's list. Null or empty data keeps the current rows,
         // clears the reach-end flag and shows the footer.
         if (data != null && data.size() > 0) {
-            ((FollowAdapter) adapter).setDataList(data);
+            adapter.setDataList(data);
             adapter.notifyDataSetChanged();
         } else {
             mEndlessRecyclerOnScrollListener.setReachEnd(false);

@@ -106,7 +106,7 @@ public class StudentGrowthFragment extends MvpLceLoadMoreFragment<SwipeRefreshLa
         tv_contact_phone = (TextView) headerView.findViewById(R.id.tv_contact_phone);
         ll_package = (LinearLayout) headerView.findViewById(R.id.ll_package);
         ivUser = (ImageView) headerView.findViewById(R.id.ivUser);
-        ((StudentGrowthAdapter) adapter).addHeaderView(new HeaderViewHolder(headerView));
+        adapter.addHeaderView(new HeaderViewHolder(headerView));
     }
 
     @Override
