@@ -32,8 +32,7 @@ public class StudentAdapter extends LoadMoreAdapter<StudentAdapter.MyViewHodler,
     public BaseViewHolder onWrapCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View v = inflater.inflate(R.layout.item_student, parent, false);
-        MyViewHodler myViewHodler = new MyViewHodler(v);
-        return myViewHodler;
+        return new MyViewHodler(v);
 
     }
 
