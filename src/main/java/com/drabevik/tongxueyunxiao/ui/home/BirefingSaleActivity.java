@@ -31,7 +31,7 @@ public class BirefingSaleActivity extends MvpLceActivity<ViewGroup, List<TodayCo
     RecyclerView rv_content;
     @Bind(R.id.loadingView)
     TextView loadingView;
-    BirefingSaleAdapter birefingMarketAdapter;
+    BirefingSaleAdapter birefingSaleAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,9 +42,9 @@ public class BirefingSaleActivity extends MvpLceActivity<ViewGroup, List<TodayCo
         setNavTitle("今日销售简报");
         // Asks for today's sales. The rows arrive later through todaySaleSucc.
         presenter.fetchTodaySale();
-        birefingMarketAdapter = new BirefingSaleAdapter();
+        birefingSaleAdapter = new BirefingSaleAdapter();
         rv_content.setLayoutManager(new LinearLayoutManager(this));
-        rv_content.setAdapter(birefingMarketAdapter);
+        rv_content.setAdapter(birefingSaleAdapter);
     }
 
     @NonNull
@@ -78,8 +78,8 @@ public class BirefingSaleActivity extends MvpLceActivity<ViewGroup, List<TodayCo
     public void todaySaleSucc(List<TodaySale> tarList) {
         // Replacing the list alone does not redraw anything; the notify call below refreshes the
         // rows.
-        birefingMarketAdapter.setDataList(tarList);
-        birefingMarketAdapter.notifyDataSetChanged();
+        birefingSaleAdapter.setDataList(tarList);
+        birefingSaleAdapter.notifyDataSetChanged();
     }
 
     @Override
