@@ -70,15 +70,15 @@ public class BirefingSaleActivity extends MvpLceActivity<ViewGroup, List<TodayCo
     }
 
     @Override
-    public void todayCollectSucc(List<TodayCollect> saleList) {
+    public void todayCollectSucc(List<TodayCollect> todayCollects) {
 
     }
 
     @Override
-    public void todaySaleSucc(List<TodaySale> tarList) {
+    public void todaySaleSucc(List<TodaySale> todaySales) {
         // Replacing the list alone does not redraw anything; the notify call below refreshes the
         // rows.
-        birefingSaleAdapter.setDataList(tarList);
+        birefingSaleAdapter.setDataList(todaySales);
         birefingSaleAdapter.notifyDataSetChanged();
     }
 

@@ -70,12 +70,12 @@ public class BirefingTeacherActivity extends MvpLceActivity<ViewGroup, List<Toda
     }
 
     @Override
-    public void todayCollectSucc(List<TodayCollect> saleList) {
+    public void todayCollectSucc(List<TodayCollect> todayCollects) {
 
     }
 
     @Override
-    public void todaySaleSucc(List<TodaySale> tarList) {
+    public void todaySaleSucc(List<TodaySale> todaySales) {
 
     }
 
