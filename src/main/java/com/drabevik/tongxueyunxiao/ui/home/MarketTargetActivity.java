@@ -286,7 +286,7 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
 
                 ll_del.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View view1) {
+                    public void onClick(View v) {
                         // Remembers this row's actual value for the percentage shown later in
                         // addEmployeeSucc.
                         finishClick = a.getActual();
@@ -466,14 +466,14 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                     if (TextUtils.isEmpty(ed_target.getText().toString())) {
                         ToastUtil.showToast(mContext, "请输入数字");
                     } else {
-                        int l = 0;
+                        int rowIndex = 0;
                         int j = 0;
 
-                        // l is the index of the row whose uid matches a. If uids repeat, the last
-                        // match wins.
+                        // rowIndex is the index of the row whose uid matches a. If uids repeat, the
+                        // last match wins.
                         for (JobTargets t : data.getJobTargets()) {
                             if (t.getUid().equals(a.getUid())) {
-                                l = j;
+                                rowIndex = j;
                             }
                             j++;
                         }
@@ -506,17 +506,17 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                         // A row cannot be set by hand if that would leave no unset row. With 4
                         // rows and 3 already set, setting the fourth is refused, and a one-row
                         // list can never be set this way. This keeps the divisor below at least 1.
-                        if (data.getJobTargets().size() - changeList.size() == 1 && !changeList.contains(l + "")) {
+                        if (data.getJobTargets().size() - changeList.size() == 1 && !changeList.contains(rowIndex + "")) {
                             ToastUtil.showToast(mContext, "最后一位无法设置目标，请直接设置总目标");
                         } else {
-                            boolean wasSet = changeList.contains("" + l);
+                            boolean wasSet = changeList.contains("" + rowIndex);
                             if (!wasSet) {
-                                changeList.add("" + l);
+                                changeList.add("" + rowIndex);
                             }
                             //把总数减去设定值
                             for (String s : changeList) {
                                 int z = Integer.parseInt(s);
-                                if (l == z) {
+                                if (rowIndex == z) {
                                     bossTarget = bossTarget - nowTarget;
                                 } else {
                                     bossTarget = (int) (bossTarget - data.getJobTargets().get(z).getPlan());
@@ -524,15 +524,15 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                             }
 
                             // An over-budget value is refused before any plan is written, and
-                            // l is no longer counted as set unless it was before.
+                            // rowIndex is no longer counted as set unless it was before.
                             if (bossTarget < 0) {
                                 if (!wasSet) {
-                                    changeList.remove("" + l);
+                                    changeList.remove("" + rowIndex);
                                 }
                                 ToastUtil.showToast(mContext, "设定员工目标超过总目标，请重新调整");
                             } else {
                                 isChange = true;
-                                data.getJobTargets().get(l).setPlan(nowTarget);
+                                data.getJobTargets().get(rowIndex).setPlan(nowTarget);
                                 if (Tag.equals("consultant")) {
                                     // number is the floor share and k is the leftover, handed out
                                     // one unit each to the first k unset rows in list order.
@@ -542,24 +542,24 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                                     int k = bossTarget - (data.getJobTargets().size() - changeList.size()) * number;//余数
 
                                     int i = 0;
-                                    for (JobTargets j1 : data.getJobTargets()) {
+                                    for (JobTargets jobTarget : data.getJobTargets()) {
                                         if (!changeList.contains("" + i)) {
                                             if (k != 0) {
-                                                j1.setPlan(number + 1);
+                                                jobTarget.setPlan(number + 1);
                                                 k--;
                                                 tv_plan_list.get(i).setText(df.format((number + 1) / 10000f) + "万");
-                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(j1.getActual(), number + 1) + ")");
+                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(jobTarget.getActual(), number + 1) + ")");
                                             } else {
-                                                j1.setPlan(number);
+                                                jobTarget.setPlan(number);
                                                 tv_plan_list.get(i).setText(df.format(number / 10000f) + "万");
-                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(j1.getActual(), number) + ")");
+                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(jobTarget.getActual(), number) + ")");
                                             }
                                         } else {
-                                            // Hand-set rows other than l keep their plans.
-                                            if (i == l) {
-                                                j1.setPlan(nowTarget);
+                                            // Hand-set rows other than rowIndex keep their plans.
+                                            if (i == rowIndex) {
+                                                jobTarget.setPlan(nowTarget);
                                                 tv_plan_list.get(i).setText(df.format(nowTarget / 10000f) + "万");
-                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(j1.getActual(), nowTarget) + ")");
+                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(jobTarget.getActual(), nowTarget) + ")");
                                             }
                                         }
                                         i++;
@@ -571,23 +571,23 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                                     int k = bossTarget - (data.getJobTargets().size() - changeList.size()) * number;//余数
 
                                     int i = 0;
-                                    for (JobTargets j1 : data.getJobTargets()) {
+                                    for (JobTargets jobTarget : data.getJobTargets()) {
                                         if (!changeList.contains("" + i)) {
                                             if (k != 0) {
-                                                j1.setPlan(number + 1);
+                                                jobTarget.setPlan(number + 1);
                                                 k--;
                                                 tv_plan_list.get(i).setText((number + 1) + " ");
-                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(j1.getActual(), number + 1) + ")");
+                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(jobTarget.getActual(), number + 1) + ")");
                                             } else {
-                                                j1.setPlan(number);
+                                                jobTarget.setPlan(number);
                                                 tv_plan_list.get(i).setText(number + " ");
-                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(j1.getActual(), number) + ")");
+                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(jobTarget.getActual(), number) + ")");
                                             }
                                         } else {
-                                            if (i == l) {
-                                                j1.setPlan(nowTarget);
+                                            if (i == rowIndex) {
+                                                jobTarget.setPlan(nowTarget);
                                                 tv_plan_list.get(i).setText(nowTarget + " ");
-                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(j1.getActual(), nowTarget) + ")");
+                                                tv_finish_percentage_list.get(i).setText("(" + DateUtils.formatPercent(jobTarget.getActual(), nowTarget) + ")");
                                             }
                                         }
                                         i++;
