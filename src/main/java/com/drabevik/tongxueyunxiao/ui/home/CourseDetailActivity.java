@@ -166,7 +166,7 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, Syllabus, Co
     tv_offwork.setText(courseDetailResponse.getLeave() + "");
     tv_no_sign.setText(courseDetailResponse.getAbsenteeism() + "");
     // Total of regular and trial students, shown as "(n人)".
-    int i = 0;
+    int memberCount = 0;
     this.courseDetailResponse = courseDetailResponse;
     tv_course_name.setText(courseDetailResponse.getClassName());
     tv_course_date.setText(courseDetailResponse.getDay());
@@ -174,7 +174,7 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, Syllabus, Co
     // Cleared first because every onResume refetches; without it the roster would repeat.
     courseStudentList.clear();
     if (courseDetailResponse.getStudents() != null && courseDetailResponse.getStudents().size() > 0) {
-      i = courseDetailResponse.getStudents().size();
+      memberCount = courseDetailResponse.getStudents().size();
       for (CourseStudent courseStudent : courseDetailResponse.getStudents()) {
         // Each name gets a leading full-width comma, so A and B build "，A，B", which becomes "A，B"
         // after substring(1).
@@ -184,7 +184,7 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, Syllabus, Co
       courseStudentList.addAll(courseDetailResponse.getStudents());
     }
     if (courseDetailResponse.getTasteStudents() != null && courseDetailResponse.getTasteStudents().size() > 0) {
-      i += courseDetailResponse.getTasteStudents().size();
+      memberCount += courseDetailResponse.getTasteStudents().size();
       for (CourseStudent courseStudent : courseDetailResponse.getTasteStudents()) {
         sb.append("，" + courseStudent.getName());
       }
@@ -266,7 +266,7 @@ public class CourseDetailActivity extends MvpLceActivity<ViewGroup, Syllabus, Co
     // Counts feeds, e.g. three feeds show "(3次)".
     tv_comment_number.setText("(" + courseDetailResponse.getMemberFeeds().size() + "次)");
 
-    tv_member_number.setText("(" + i + "人)");
+    tv_member_number.setText("(" + memberCount + "人)");
   }
 
   @Override public void ignoreSucc() {
