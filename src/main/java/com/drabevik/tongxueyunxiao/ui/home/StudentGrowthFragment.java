@@ -149,27 +149,27 @@ public class StudentGrowthFragment extends MvpLceLoadMoreFragment<SwipeRefreshLa
         // to whatever the containers already hold.
         List<Packages> packages = bean.getPackages();
         for (Packages p : packages) {
-            TextView tv = new TextView(getActivity());
-            TextView tv1 = new TextView(getActivity());
+            TextView tv_package = new TextView(getActivity());
+            TextView tv_packageEmpty = new TextView(getActivity());
 
             // Package type "classhour" shows the remaining class hours. Every other type shows the
             // end time.
             if (p.getPackageType().equals("classhour")) {
-                tv.setText("合同套餐：" + p.getPackageName() + " 剩余课时(" + p.getSurplusClassHours() + ")");
-                tv1.setText("合同套餐：" + p.getPackageName() + " 剩余课时(" + p.getSurplusClassHours() + ")");
+                tv_package.setText("合同套餐：" + p.getPackageName() + " 剩余课时(" + p.getSurplusClassHours() + ")");
+                tv_packageEmpty.setText("合同套餐：" + p.getPackageName() + " 剩余课时(" + p.getSurplusClassHours() + ")");
 
             } else {
-                tv.setText("合同套餐：" + p.getPackageName() + " 结束时间(" + p.getEndTime() + ")");
-                tv1.setText("合同套餐：" + p.getPackageName() + " 结束时间(" + p.getEndTime() + ")");
+                tv_package.setText("合同套餐：" + p.getPackageName() + " 结束时间(" + p.getEndTime() + ")");
+                tv_packageEmpty.setText("合同套餐：" + p.getPackageName() + " 结束时间(" + p.getEndTime() + ")");
 
             }
-            tv.setTextColor(Color.GRAY);
-            tv1.setTextColor(Color.GRAY);
+            tv_package.setTextColor(Color.GRAY);
+            tv_packageEmpty.setTextColor(Color.GRAY);
             // 13 is in sp, the default unit of setTextSize(float).
-            tv.setTextSize(13);
-            tv1.setTextSize(13);
-            ll_package.addView(tv);
-            ll_packageEmpty.addView(tv1);
+            tv_package.setTextSize(13);
+            tv_packageEmpty.setTextSize(13);
+            ll_package.addView(tv_package);
+            ll_packageEmpty.addView(tv_packageEmpty);
 
         }
         // A non-empty icon is loaded from base_picurl plus the icon path. Otherwise "M" and "F"
