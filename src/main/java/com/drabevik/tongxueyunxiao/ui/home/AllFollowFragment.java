@@ -35,7 +35,7 @@ public class AllFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
     @Bind(R.id.edtKeyword)
     EditText edtKeyword;
 
-    private int posotion;
+    private int position;
     private FollowUp followUp;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -118,7 +118,7 @@ public class AllFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
         super.onItemClick(view);
         // The clicked row's adapter position picks the item. That item goes to the detail screen
         // under the key "neverFollowup", tagged "TodayFollowup".
-        posotion = recyclerView.getChildPosition(view);
+        position = recyclerView.getChildPosition(view);
         followUp = adapter.getDataList().get(recyclerView.getChildPosition(view));
         Intent intent = new Intent(getActivity(), FollowDetailActivity.class);
         intent.putExtra("neverFollowup", adapter.getDataList().get(recyclerView.getChildPosition(view)));

@@ -26,7 +26,7 @@ public class MemberAllocateFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         MemberAllocatePresenter, MemberAllocateAdapter, MemberAllocateAdapter.MyViewHolder>
         implements SwipeRefreshLayout.OnRefreshListener, MemberAllocateView {
     private Student student;
-    private int posotion;
+    private int position;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class MemberAllocateFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
     protected void onItemClick(View view) {
         // Remembers the tapped row and its student so deleteAllocate can remove them without
         // another lookup.
-        posotion = recyclerView.getChildPosition(view);
+        position = recyclerView.getChildPosition(view);
         student = adapter.getDataList().get(recyclerView.getChildPosition(view));
         Intent intent = new Intent(getActivity(), AllocateDetailActivity.class);
         // The Student goes into the intent directly, so it must be Serializable or Parcelable.
@@ -78,6 +78,6 @@ public class MemberAllocateFragment extends MvpLceLoadMoreFragment<SwipeRefreshL
         // Removes by object equality, then notifies at the stored position. Both refer to the last
         // tapped item, so the list must not shift in between.
         adapter.getDataList().remove(student);
-        adapter.notifyItemRemoved(posotion);
+        adapter.notifyItemRemoved(position);
     }
 }

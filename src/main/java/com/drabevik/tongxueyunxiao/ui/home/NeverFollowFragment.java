@@ -29,7 +29,7 @@ public class NeverFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayo
         implements SwipeRefreshLayout.OnRefreshListener, TodayFollowView {
     private FollowUp followUp;
     private ConfigResponse configResponse;
-    private int posotion;
+    private int position;
     private int count;
     FollowActivity followActivity;
 
@@ -97,7 +97,7 @@ public class NeverFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayo
     protected void onItemClick(View view) {
         super.onItemClick(view);
         // Stores the tapped position and item for deleteFollow.
-        posotion = recyclerView.getChildPosition(view);
+        position = recyclerView.getChildPosition(view);
         followUp = adapter.getDataList().get(recyclerView.getChildPosition(view));
         Intent intent = new Intent(getActivity(), FollowDetailActivity.class);
         intent.putExtra("neverFollowup", adapter.getDataList().get(recyclerView.getChildPosition(view)));
@@ -129,7 +129,7 @@ public class NeverFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayo
         // one, for example 5 to 4.
         if (type.equals("neverFollowup")) {
             adapter.getDataList().remove(followUp);
-            adapter.notifyItemRemoved(posotion);
+            adapter.notifyItemRemoved(position);
             count--;
             followActivity.setNeverFollowCount(count);
         }

@@ -25,7 +25,7 @@ import java.util.List;
 public class TodayFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout, List<FollowUp>, TodayFollowView, TodayFollowPresenter, FollowAdapter, FollowAdapter.MyViewHolder>
         implements SwipeRefreshLayout.OnRefreshListener, TodayFollowView {
     private FollowUp followUp;
-    private int posotion;
+    private int position;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -85,7 +85,7 @@ public class TodayFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayo
         super.onItemClick(itemView);
         // The clicked row's position is read from the RecyclerView and used to pick the matching
         // item from the adapter data.
-        posotion = recyclerView.getChildPosition(itemView);
+        position = recyclerView.getChildPosition(itemView);
         followUp= adapter.getDataList().get(recyclerView.getChildPosition(itemView));
         Intent intent = new Intent(getActivity(), FollowDetailActivity.class);
         // The whole FollowUp goes into the extra, so FollowUp must be Serializable or Parcelable
