@@ -78,9 +78,9 @@ public class FollowActivity extends BaseActivity {
         this.neverFollowCount = neverFollowCount;
         mTabLayout.getTabAt(1).setText("从未跟进" + "(" + this.neverFollowCount + ")");
     }
-    public void setAllFollowCount(int neverFollowCount){
+    public void setAllFollowCount(int allFollowCount){
         LogUtil.logError("gtt","All");
-        this.neverFollowCount = neverFollowCount;
+        this.neverFollowCount = allFollowCount;
         mTabLayout.getTabAt(2).setText("全部" + "(" + this.neverFollowCount + ")");
     }
 }
