@@ -136,8 +136,8 @@ public class AllFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayout
     }
 
     @Override
-    public void deleteFollow(String followId) {
-        // The id is not used. Any deletion reloads the whole list.
+    public void deleteFollow(String type) {
+        // The type is not used. Any deletion reloads the whole list.
         onRefresh();
     }
 

@@ -103,7 +103,7 @@ public class TodayFollowFragment extends MvpLceLoadMoreFragment<SwipeRefreshLayo
 
     //删除一条跟进成功
     @Override
-    public void deleteFollow(String msg) {
+    public void deleteFollow(String type) {
         // After a delete, the list is reloaded instead of the row being removed locally.
         onRefresh();
     }
