@@ -355,8 +355,7 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 // The chosen row's text, such as "1.5", is sent as the deduction amount.
-                CardBean tempCard = cardItem.get(options1);
-                String ProgressionsStr = tempCard.getPickerViewText();
+                String ProgressionsStr = cardItem.get(options1).getPickerViewText();
                 presenter.memberOffWork(attentMemberClick.getCourseMemberId(), remarkStr, ProgressionsStr, syllabus.getCourseSeriesId());
             }
         }).setLayoutRes(R.layout.dialog_skip, new CustomListener() {
@@ -410,8 +409,7 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
         pvNosingOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                CardBean tempCard = cardItem.get(options1);
-                String ProgressionsStr = tempCard.getPickerViewText();
+                String ProgressionsStr = cardItem.get(options1).getPickerViewText();
                 presenter.memberNoWork(midMultilList, true, ProgressionsStr, syllabus.getScheduleId(), syllabus.getCourseSeriesId());
             }
         }).setLayoutRes(R.layout.dialog_skip, new CustomListener() {
@@ -456,8 +454,7 @@ public class CourseSinginActivity extends MvpActivity<CourseCommentView, CourseC
         pvMakeUpOprions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                CardBean tempCard = cardItem.get(options1);
-                String ProgressionsStr = tempCard.getPickerViewText();
+                String ProgressionsStr = cardItem.get(options1).getPickerViewText();
                 presenter.memberNoWork(midMultilList, true, ProgressionsStr, syllabus.getScheduleId(), syllabus.getCourseSeriesId());
             }
         }).setLayoutRes(R.layout.dialog_skip, new CustomListener() {
