@@ -452,7 +452,7 @@ public class EditCommentActivity extends MvpActivity<AddNewsView, AddNewsPresent
                 ToastUtil.showToast(mContext, "请先选择发送范围");
                 return;
             }
-            // Set before the commit starts and not cleared in this class, so further taps only
+            // Set before the commit starts and cleared only by commitFail, so further taps only
             // show the toast.
             if (isUploading == true) {
                 Toast.makeText(mContext, "正在上传，请勿重复点击呀", Toast.LENGTH_SHORT).show();
