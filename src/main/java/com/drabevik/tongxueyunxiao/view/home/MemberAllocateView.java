@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface MemberAllocateView extends MvpLoadMoreView<List<Student>> {
     /**
-     * Carries no id, unlike TodayFollowView.deleteFollow, which passes a followId.
+     * Carries nothing, unlike TodayFollowView.deleteFollow, which passes a list tag.
      */
     void deleteAllocate();
 }

@@ -11,11 +11,11 @@ import java.util.List;
 public interface TodayFollowView extends MvpLoadMoreView<List<FollowUp>> {
 
     /**
-     * Two separate counts arrive as ints; deleteFollow identifies its item by followId.
+     * Two separate counts arrive as ints; deleteFollow passes the tag of the list the item was in.
      */
     void getCount(int count);
 
     void getAllCount(int count);
 
-    void deleteFollow(String followId);
+    void deleteFollow(String type);
 }
