@@ -11,8 +11,6 @@ import com.alibaba.sdk.android.oss.OSSClient;
 import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
-import com.alibaba.sdk.android.oss.model.OSSRequest;
-import com.alibaba.sdk.android.oss.model.OSSResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.hannesdorfmann.mosby.mvp.custom.MvpCommonPresenter;
@@ -81,16 +79,16 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
             // Committed names omit the dir prefix and follow pList1 order.
             fileNames.add(i + ossToken.getFn() + ".JPEG");
             putObjectRequests.add(put);
-            oss.asyncPutObject(put, new OSSCompletedCallback() {
+            oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                 @Override
-                public void onSuccess(OSSRequest o, OSSResult o2) {
-                    handleUploadSuccess((PutObjectRequest) o, (PutObjectResult) o2);
+                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    handleUploadSuccess(request, result);
                 }
 
                 @Override
-                public void onFailure(OSSRequest o, ClientException e, ServiceException e2) {
-                    handleUploadFailure((PutObjectRequest) o, e, e2);
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                    handleUploadFailure(request, clientException, serviceException);
                 }
 
                 public void handleUploadSuccess(PutObjectRequest request, PutObjectResult result) {
