@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Presenter for composing a news post. The commitImags overloads differ in whether images are
- * uploaded first and whether video thumbnails are merged into the image list.
+ * uploaded first and whether the feed's images already uploaded are merged into the image list.
  */
 public interface AddNewsPresenter extends MvpPresenter<AddNewsView> {
     void getOssToken();
@@ -17,38 +17,40 @@ public interface AddNewsPresenter extends MvpPresenter<AddNewsView> {
     /**
      * 有图有文
      *
-     * @param content    文本内容
-     * @param pList1     待上传的图片路径
-     * @param pList2     剩下所有人
-     * @param requestIds 班级ID，月份Id，科目Id
+     * @param content     文本内容
+     * @param imagePaths  待上传的图片路径
+     * @param memberNames 学员姓名
+     * @param memberIds   学员ID
+     * @param scheduleId  课程ID
+     * @param publish     true 发布，false 存为草稿
      */
-    void commitImags(String content, List<String> pList1, List<String> pList2, List<String> pList3, String requestIds, String term, String tag, String color, boolean isTeacher);
+    void commitImags(String content, List<String> imagePaths, List<String> memberNames, List<String> memberIds, String scheduleId, String title, String type, String feedId, boolean publish);
 
     /**
      * 有文无图
      *
-     * @param content  文本内容
-     * @param ids      导师Ids
-     * @param itemList 人
+     * @param content     文本内容
+     * @param memberNames 学员姓名
+     * @param memberIds   学员ID
      */
-    void commitImags(String content, List<String> ids, List<String> itemList, String tag, String color, String term, String mCampusId, boolean isParent);
+    void commitImags(String content, List<String> memberNames, List<String> memberIds, String scheduleId, String title, String type, String feedId, boolean publish);
 
     /**
-     * 有图有文（带视频缩略图）
+     * 有文，带动态已有的图片
      *
-     * @param content    文本内容
-     * @param pList1     不定数量的，人
-     * @param pList2     剩下所有人
-     * @param requestIds 班级ID，月份Id，科目Id
-     * @param videoImgs  视频缩略图列表
+     * @param content     文本内容
+     * @param memberNames 学员姓名
+     * @param memberIds   学员ID
+     * @param scheduleId  课程ID
+     * @param feedImgs    动态已有的图片列表
      */
-    void commitImags(String content, List<String> pList1, List<String> pList2, String requestIds, String term, String tag, String color, boolean isTeacher, List<String> videoImgs);
+    void commitImags(String content, List<String> memberNames, List<String> memberIds, String scheduleId, String title, String type, String feedId, boolean publish, List<String> feedImgs);
 
     /**
-     * Uploads pList1 first. The uploaded file names are then appended after the video thumbnails,
-     * and the combined list is committed.
+     * Uploads imagePaths first. The uploaded file names are then appended after feedImgs, and the
+     * combined list is committed.
      */
-    void commitImags(String content, List<String> pList1, List<String> pList2, List<String> pList3, String requestIds, String term, String tag, String color, boolean isTeacher, List<String> videoImgs);
+    void commitImags(String content, List<String> imagePaths, List<String> memberNames, List<String> memberIds, String scheduleId, String title, String type, String feedId, boolean publish, List<String> feedImgs);
 
     /**
      * The result arrives asynchronously as an event, not as a return value.

@@ -56,19 +56,19 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
     }
 
     @Override
-    public void commitImags(final String content, final List<String> pList1, final List<String> pList2, final List<String> pList3, final String requestIds, final String term, final String tag, final String color, final boolean isTeacher) {
+    public void commitImags(final String content, final List<String> imagePaths, final List<String> memberNames, final List<String> memberIds, final String scheduleId, final String title, final String type, final String feedId, final boolean publish) {
         final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
         final ArrayList<String> fileNames = new ArrayList<>();
         // Shared by the callbacks, which run on the SDK's worker threads, so it counts atomically.
         final AtomicInteger count = new AtomicInteger();
-        for (String s : pList1) {
+        for (String s : imagePaths) {
             i++;
             // Object key is dir + "/" + 1-based index + fn + ".JPEG". For example, dir "a" and fn
             // "x" give "a/1x.JPEG", "a/2x.JPEG". fn is the same for every image, so the index
             // keeps the keys distinct.
             PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
-            // The committed names omit the dir prefix and follow pList1 order, not upload
+            // The committed names omit the dir prefix and follow imagePaths order, not upload
             // completion order.
             fileNames.add(i + ossToken.getFn() + ".JPEG");
             putObjectRequests.add(put);
@@ -91,9 +91,9 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                     LogUtil.logError("gtt getBucketName()", request.getBucketName());
                     LogUtil.logError("gtt", request.getObjectKey());
                     // Commits once, when the number of successes equals the number of images in
-                    // pList1.
-                    if (count.incrementAndGet() == pList1.size()) {
-                        newsModel.commit(content, fileNames, pList2, pList3, requestIds, term, tag, color, isTeacher);
+                    // imagePaths.
+                    if (count.incrementAndGet() == imagePaths.size()) {
+                        newsModel.commit(content, fileNames, memberNames, memberIds, scheduleId, title, type, feedId, publish);
                     }
                 }
 
@@ -118,9 +118,9 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
     }
 
     @Override
-    public void commitImags(String content, List<String> ids, List<String> itemList, String tag, String color, String term, String mCampusId, boolean isParent) {
+    public void commitImags(String content, List<String> memberNames, List<String> memberIds, String scheduleId, String title, String type, String feedId, boolean publish) {
         // Text-only path: nothing is uploaded, and the arguments go to the model unchanged.
-        newsModel.commit(content, ids, itemList, tag, color, term, mCampusId, isParent);
+        newsModel.commit(content, memberNames, memberIds, scheduleId, title, type, feedId, publish);
     }
 
     @Override
@@ -136,20 +136,20 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
     }
 
     @Override
-    public void commitImags(String content, List<String> pList1, List<String> pList2, String requestIds, String term, String tag, String color, boolean isTeacher, List<String> videoImgs) {
-        // Nothing is uploaded here. A null or empty thumbnail list is replaced by a new empty
-        // list, so the model always receives a non-null image list.
-        if (videoImgs == null || videoImgs.size() == 0) {
-            // pList1 and pList2 here fill the positions that take pList2 and pList3 in the
-            // uploading overloads.
-            newsModel.commit(content, new ArrayList<String>(), pList1, pList2, requestIds, term, tag, color, isTeacher);
+    public void commitImags(String content, List<String> memberNames, List<String> memberIds, String scheduleId, String title, String type, String feedId, boolean publish, List<String> feedImgs) {
+        // Nothing is uploaded here. A null or empty feedImgs is replaced by a new empty list, so
+        // the model always receives a non-null image list.
+        if (feedImgs == null || feedImgs.size() == 0) {
+            // memberNames and memberIds take the same positions here as in the uploading
+            // overloads.
+            newsModel.commit(content, new ArrayList<String>(), memberNames, memberIds, scheduleId, title, type, feedId, publish);
         } else {
-            newsModel.commit(content, videoImgs, pList1, pList2, requestIds, term, tag, color, isTeacher);
+            newsModel.commit(content, feedImgs, memberNames, memberIds, scheduleId, title, type, feedId, publish);
         }
     }
 
     @Override
-    public void commitImags(final String content, final List<String> pList1, final List<String> pList2, final List<String> pList3, final String requestIds, final String term, final String tag, final String color, final boolean isTeacher, final List<String> videoImgs) {
+    public void commitImags(final String content, final List<String> imagePaths, final List<String> memberNames, final List<String> memberIds, final String scheduleId, final String title, final String type, final String feedId, final boolean publish, final List<String> feedImgs) {
         final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
 
@@ -157,7 +157,7 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
         final ArrayList<String> fileNames = new ArrayList<>();
         final AtomicInteger count = new AtomicInteger();
 
-        for (String s : pList1) {
+        for (String s : imagePaths) {
             i++;
             // Same key scheme as the first upload overload: dir + "/" + index + fn + ".JPEG".
             PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
@@ -179,16 +179,16 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
                     LogUtil.logError("gtt", "UploadSuccess");
                     LogUtil.logError("gtt getBucketName()", request.getBucketName());
                     LogUtil.logError("gtt", request.getObjectKey());
-                    if (count.incrementAndGet() == pList1.size()) {
-                        if (videoImgs == null || videoImgs.size() == 0) {
-                            newsModel.commit(content, fileNames, pList2, pList3, requestIds, term, tag, color, isTeacher);
+                    if (count.incrementAndGet() == imagePaths.size()) {
+                        if (feedImgs == null || feedImgs.size() == 0) {
+                            newsModel.commit(content, fileNames, memberNames, memberIds, scheduleId, title, type, feedId, publish);
                         } else {
-                            // Appends to the videoImgs list the caller passed in, so that list
-                            // itself grows by pList1.size(), with the thumbnails first.
+                            // Appends to the feedImgs list the caller passed in, so that list
+                            // itself grows by imagePaths.size(), with the feed's images first.
                             for (String s : fileNames) {
-                                videoImgs.add(s);
+                                feedImgs.add(s);
                             }
-                            newsModel.commit(content, videoImgs, pList2, pList3, requestIds, term, tag, color, isTeacher);
+                            newsModel.commit(content, feedImgs, memberNames, memberIds, scheduleId, title, type, feedId, publish);
                         }
                     }
                 }
