@@ -13,20 +13,20 @@ public interface AddNoticePresenter extends MvpPresenter<AddNoticeView> {
     /**
      * 有图有文
      * @param content 文本内容
-     * @param pList1 待上传的图片路径
-     * @param pList2 剩下所有人
-     * @param tag 班级ID，月份Id，科目Id
-     * @param isTeacher 动态类型
+     * @param imagePaths 待上传的图片路径
+     * @param receiverIds 接收人ID
+     * @param title 标题
+     * @param readFeedback 是否需要已读回执
      */
-    void commitImags(String content, List<String> pList1, List<String> pList2, String tag, boolean isTeacher);
+    void commitImags(String content, List<String> imagePaths, List<String> receiverIds, String title, boolean readFeedback);
 
     /**
      * 有文无图
      * @param content  文本内容
-     * @param ids 导师Ids
-     * @param isTeacher 类型
+     * @param receiverIds 接收人ID
+     * @param readFeedback 是否需要已读回执
      */
-    void commitImags(String content, List<String> ids, String tag, boolean isTeacher);
+    void commitImags(String content, List<String> receiverIds, String title, boolean readFeedback);
 
     void commitText();
 

@@ -65,18 +65,18 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
     }
 
     @Override
-    public void commitImags(final String content, final List<String> pList1, final List<String> pList2, final String tag, final boolean isTeacher) {
+    public void commitImags(final String content, final List<String> imagePaths, final List<String> receiverIds, final String title, final boolean readFeedback) {
         final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
         final ArrayList<String> fileNames = new ArrayList<>();
         // One counter shared by the upload callbacks, which run on the SDK's worker threads.
         final AtomicInteger count = new AtomicInteger();
-        for (String s : pList1) {
+        for (String s : imagePaths) {
             i++;
             // Key is dir + "/" + 1-based index + fn + ".JPEG". For example, fn "x" gives
             // "1x.JPEG", "2x.JPEG" under dir. The index keeps keys distinct.
             PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
-            // Committed names omit the dir prefix and follow pList1 order.
+            // Committed names omit the dir prefix and follow imagePaths order.
             fileNames.add(i + ossToken.getFn() + ".JPEG");
             putObjectRequests.add(put);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -95,9 +95,9 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
                     LogUtil.logError("gtt", "UploadSuccess");
                     LogUtil.logError("gtt getBucketName()", request.getBucketName());
                     LogUtil.logError("gtt", request.getObjectKey());
-                    // Commits once, when every image in pList1 has reported success.
-                    if (count.incrementAndGet() == pList1.size()) {
-                        addNewsModel.commitNotice(content, fileNames, pList2, tag, isTeacher);
+                    // Commits once, when every image in imagePaths has reported success.
+                    if (count.incrementAndGet() == imagePaths.size()) {
+                        addNewsModel.commitNotice(content, fileNames, receiverIds, title, readFeedback);
                     }
                 }
 
@@ -129,9 +129,9 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
     }
 
     @Override
-    public void commitImags(String content, List<String> ids, String tag, boolean isTeacher) {
+    public void commitImags(String content, List<String> receiverIds, String title, boolean readFeedback) {
         // Text-only notice: no upload, and the arguments pass straight to the model.
-        addNewsModel.commitNotice(content, ids, tag, isTeacher);
+        addNewsModel.commitNotice(content, receiverIds, title, readFeedback);
     }
 
 
