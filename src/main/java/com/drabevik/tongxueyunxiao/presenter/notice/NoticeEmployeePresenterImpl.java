@@ -16,7 +16,7 @@ public class NoticeEmployeePresenterImpl extends MvpLoadMoreCommonPresenter<Noti
     /**
      * Kept from fetchNotice so that later pages and retries request the same kind of list.
      */
-    private boolean isParent;
+    private boolean read;
 
     public NoticeEmployeePresenterImpl(Context context) {
         super(context, new ArrayList<Notice>(), 0, 1);
@@ -24,37 +24,37 @@ public class NoticeEmployeePresenterImpl extends MvpLoadMoreCommonPresenter<Noti
     }
 
     @Override
-    public void fetchNotice(boolean isParent, Boolean isReload) {
-        this.isParent = isParent;
+    public void fetchNotice(boolean read, Boolean isReload) {
+        this.read = read;
         // isReload is a Boolean. Unboxing a null value here throws a NullPointerException.
         if (!isReload) {
-            loadNotice(0, 0, isParent);
+            loadNotice(0, 0, read);
         } else {
-            loadNotice(1, 0, isParent);
+            loadNotice(1, 0, read);
         }
     }
 
-    private void loadNotice(int status, int page, boolean isParent) {
+    private void loadNotice(int status, int page, boolean read) {
         // Status 0 is a first load, 1 a reload and 2 a load-more. Only 0 shows the full loading
         // view.
         mLoadStatus = status;
         if (mLoadStatus == 0) {
             getView().showLoading(true);// 此时内容区域为空的，故显示的是“加载中”LoadingView
         }
-        noticeModel.fetchEmployeeNotice(page, isParent);
+        noticeModel.fetchEmployeeNotice(page, read);
     }
 
     @Override
     public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadNotice(2, page, isParent);
+        loadNotice(2, page, read);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
         // A retry after a load-more error uses load-more status 2, as NoticeListPresenterImpl does.
-        loadNotice(2, page, isParent);
+        loadNotice(2, page, read);
     }
 
     public void onEvent(NoticeModelImpl.GetNoticeListEvent event) {

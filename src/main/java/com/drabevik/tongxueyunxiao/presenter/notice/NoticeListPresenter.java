@@ -4,7 +4,7 @@ import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMorePresenter;
 import com.drabevik.tongxueyunxiao.view.notice.NoticeListView;
 
 /**
- * Paged notice list. Unlike NoticeEmployeePresenter, it takes no isParent flag.
+ * Paged notice list. Unlike NoticeEmployeePresenter, it takes no read flag.
  */
 public interface NoticeListPresenter extends MvpLoadMorePresenter<NoticeListView> {
     /**
