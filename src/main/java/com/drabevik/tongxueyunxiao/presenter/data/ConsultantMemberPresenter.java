@@ -7,5 +7,5 @@ import com.drabevik.tongxueyunxiao.view.data.ConsultantMemberView;
  * The Boolean argument is passed on to the view's showLoading call.
  */
 public interface ConsultantMemberPresenter extends MvpPresenter<ConsultantMemberView> {
-    public void fetchConsultantMember(String startTime, String endTime, Boolean isTeacher);
+    public void fetchConsultantMember(String startTime, String endTime, Boolean pullToRefresh);
 }

@@ -22,10 +22,10 @@ public class ConsultantMemberPresenterImpl extends
     }
 
     @Override
-    public void fetchConsultantMember(String startTime, String endTime, Boolean isMarker) {
+    public void fetchConsultantMember(String startTime, String endTime, Boolean pullToRefresh) {
         // Loading is shown before the request starts, so the view is already busy when the result
         // event comes back.
-        getView().showLoading(isMarker);
+        getView().showLoading(pullToRefresh);
         dataModel.fetchConsultantMember(startTime, endTime);
     }
 

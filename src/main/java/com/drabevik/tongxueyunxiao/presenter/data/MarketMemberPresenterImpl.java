@@ -20,14 +20,14 @@ public class MarketMemberPresenterImpl extends MvpCommonPresenter<MarketMemberVi
     }
 
     @Override
-    public void fetchMarketerMember(String startTime, String endTime, Boolean isMarker) {
-        getView().showLoading(isMarker);
+    public void fetchMarketerMember(String startTime, String endTime, Boolean pullToRefresh) {
+        getView().showLoading(pullToRefresh);
         dataModel.fetchMarketMember(startTime,endTime);
     }
 
     @Override
-    public void fetchTeacherMember(String startTime, String endTime, Boolean isMarker) {
-        getView().showLoading(isMarker);
+    public void fetchTeacherMember(String startTime, String endTime, Boolean pullToRefresh) {
+        getView().showLoading(pullToRefresh);
         dataModel.fetchTeacherMember(startTime,endTime);
     }
 

@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.data.MarketSourceView;
 
 public interface MarketSourcePresenter extends MvpPresenter<MarketSourceView> {
     /**
-     * isMarker is forwarded to showLoading before the market source request starts.
+     * pullToRefresh is forwarded to showLoading before the market source request starts.
      */
-    public void fetchMarketSource(String startTime, String endTime, Boolean isMarker);
+    public void fetchMarketSource(String startTime, String endTime, Boolean pullToRefresh);
 }

@@ -17,10 +17,10 @@ public class MarketSourcePresenterImpl extends MvpCommonPresenter<MarketSourceVi
     }
 
     @Override
-    public void fetchMarketSource(String startTime, String endTime, Boolean isMarker) {
+    public void fetchMarketSource(String startTime, String endTime, Boolean pullToRefresh) {
         // The flag only affects how loading is shown; the request itself takes just the time
         // range.
-        getView().showLoading(isMarker);
+        getView().showLoading(pullToRefresh);
         dataModel.fetchMarketSource(startTime, endTime);
     }
 

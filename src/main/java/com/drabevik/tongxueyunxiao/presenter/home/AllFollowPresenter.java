@@ -7,7 +7,7 @@ import com.drabevik.tongxueyunxiao.view.home.TodayFollowView;
  * The keyless overload loads the unfiltered list, and the other overload filters by key.
  */
 public interface AllFollowPresenter extends MvpLoadMorePresenter<TodayFollowView> {
-    public void fetchFollow(boolean isLoadMore);
+    public void fetchFollow(boolean pullToRefresh);
 
-    public void fetchFollow(String key,boolean isLoadMore);
+    public void fetchFollow(String key,boolean pullToRefresh);
 }

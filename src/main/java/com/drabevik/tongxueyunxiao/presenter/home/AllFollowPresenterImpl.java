@@ -37,10 +37,10 @@ public class AllFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFoll
     }
 
     @Override
-    public void fetchFollow(boolean isLoadMore) {
+    public void fetchFollow(boolean pullToRefresh) {
         // A fresh fetch is status 0 with page 0 and shows the full loading view. Status 1 also
         // asks for page 0 but skips that view.
-        if (!isLoadMore) {
+        if (!pullToRefresh) {
             loadFollows("", 0, 0);
         } else {
             loadFollows("", 1, 0);
@@ -48,8 +48,8 @@ public class AllFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFoll
     }
 
     @Override
-    public void fetchFollow(String key,boolean isLoadMore) {
-        if (!isLoadMore) {
+    public void fetchFollow(String key,boolean pullToRefresh) {
+        if (!pullToRefresh) {
             loadFollowsByKey(key, 0, 0);
         } else {
             loadFollowsByKey(key ,1, 0);

@@ -6,7 +6,7 @@ import com.drabevik.tongxueyunxiao.view.home.FollowRecoderDetailView;
 public interface FollowRecoderDetailPresenter extends MvpLoadMorePresenter<FollowRecoderDetailView> {
 
     /**
-     * Fetches follow records for one member; isLoadMore marks a paging request.
+     * Fetches follow records for one member; pullToRefresh marks a refresh of the first page.
      */
-    public void fetchFollowRecoder(String memberId, boolean isLoadMore);
+    public void fetchFollowRecoder(String memberId, boolean pullToRefresh);
 }

@@ -23,10 +23,10 @@ public class FollowRecoderDetailPresenterImpl extends MvpLoadMoreCommonPresenter
 
     // load status: 0 = first fetch, 1 = refresh, 2 = load more
     @Override
-    public void fetchFollowRecoder(String key, boolean isRefresh) {
+    public void fetchFollowRecoder(String key, boolean pullToRefresh) {
         // Stored so that load-more and retry pages reuse the latest search key.
         queryKey = key;
-        if (!isRefresh) {
+        if (!pullToRefresh) {
             // First load and refresh both request page 0. They differ only in status, and only
             // status 0 shows the full loading view.
             loadRecoders(0, 0, key);

@@ -7,7 +7,7 @@ import com.drabevik.tongxueyunxiao.view.home.MarketTargetView;
 import java.util.List;
 
 public interface MarketTargetPresenter extends MvpPresenter<MarketTargetView> {
-    public void fetchMarketTarget(String adviserId, String targetType, String targetMonth, Boolean isMarker);
+    public void fetchMarketTarget(String adviserId, String targetType, String targetMonth, Boolean pullToRefresh);
 
     /**
      * addForEmployee saves a single target amount, and addForEmployeeList saves several SaveTarget

@@ -25,8 +25,8 @@ public class MarketTargetPresenterImpl extends MvpCommonPresenter<MarketTargetVi
 
 
     @Override
-    public void fetchMarketTarget(String uid, String startDate, String endDate, Boolean showLoading) {
-        getView().showLoading(showLoading);
+    public void fetchMarketTarget(String uid, String startDate, String endDate, Boolean pullToRefresh) {
+        getView().showLoading(pullToRefresh);
         startTime = startDate;
         endTime = endDate;
         homeModel.getMarketerJobTarget(uid, startDate, endDate);

@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.home.MemberAllocateView;
 
 public interface MemberAllocatePresenter extends MvpLoadMorePresenter<MemberAllocateView> {
     /**
-     * isLoadMore separates a paging request from a fresh allocation list load.
+     * pullToRefresh separates a refresh from a fresh allocation list load.
      */
-    public void fetchAllocate(boolean isLoadMore);
+    public void fetchAllocate(boolean pullToRefresh);
 }

@@ -69,10 +69,10 @@ public class MemberAllocatePresenterImpl extends MvpLoadMoreCommonPresenter<Memb
     }
 
     @Override
-    public void fetchAllocate(boolean showLoading) {
+    public void fetchAllocate(boolean pullToRefresh) {
         // Passing false selects mode 0, which shows the full loading view; true selects refresh
         // mode 1.
-        if (!showLoading) {
+        if (!pullToRefresh) {
             loadAllocate(0, 0);
         } else {
             loadAllocate(1, 0);

@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.home.MyStudentListView;
 
 public interface MyStudentLisPresenter extends MvpLoadMorePresenter<MyStudentListView> {
     /**
-     * Fetches students filtered by key, either as a fresh list or as a further page.
+     * Fetches students filtered by key, either as a fresh list or as a refresh.
      */
-    public void fetchMyStudent(boolean isLoadMore, String key);
+    public void fetchMyStudent(boolean pullToRefresh, String key);
 }

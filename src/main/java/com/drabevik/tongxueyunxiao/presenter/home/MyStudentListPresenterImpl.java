@@ -24,10 +24,10 @@ public class MyStudentListPresenterImpl extends MvpLoadMoreCommonPresenter<MyStu
 
 
     @Override
-    public void fetchMyStudent(boolean showLoading, String keyword) {
+    public void fetchMyStudent(boolean pullToRefresh, String keyword) {
         // Saved so load-more requests reuse the same filter as the first page.
         this.keyword = keyword;
-        if (!showLoading) {
+        if (!pullToRefresh) {
             loadStudents(0, 0, keyword);
         } else {
             loadStudents(1, 0, keyword);

@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.home.TodayFollowView;
 
 public interface NeverFollowPresenter extends MvpLoadMorePresenter<TodayFollowView> {
     /**
-     * noLimit is passed as a String, not a boolean; isLoadMore asks for a further page.
+     * noLimit is passed as a String, not a boolean; pullToRefresh asks for a refresh.
      */
-    public void fetchFollows(String noLimit, boolean isLoadMore);
+    public void fetchFollows(String noLimit, boolean pullToRefresh);
 }

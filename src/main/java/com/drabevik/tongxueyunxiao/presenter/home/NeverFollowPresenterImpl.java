@@ -37,10 +37,10 @@ public class NeverFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
     }
 
     @Override
-    public void fetchFollows(String data, boolean showLoading) {
+    public void fetchFollows(String data, boolean pullToRefresh) {
         // Kept so load more requests the same list key as the first page.
         key = data;
-        if (!showLoading) {
+        if (!pullToRefresh) {
             loadFollows(data, 0, 0);
         } else {
             loadFollows(data, 1, 0);

@@ -24,8 +24,8 @@ public class QuickCommentPresenterImpl extends MvpLoadMoreCommonPresenter<QuickC
 
 
     @Override
-    public void fetchUndoComment(boolean showLoading) {
-        if(!showLoading) {
+    public void fetchUndoComment(boolean pullToRefresh) {
+        if(!pullToRefresh) {
             loadComments(0, 0);
         } else {
             loadComments(1, 0);

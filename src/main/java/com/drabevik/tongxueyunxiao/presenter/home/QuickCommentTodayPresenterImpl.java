@@ -15,9 +15,9 @@ public class QuickCommentTodayPresenterImpl extends MvpCommonPresenter<QuickComm
     }
 
     @Override
-    public void fetchCommentToday(boolean showLoading) {
+    public void fetchCommentToday(boolean pullToRefresh) {
         // Unlike the paged presenters, the flag goes straight to showLoading.
-        getView().showLoading(showLoading);
+        getView().showLoading(pullToRefresh);
         model.fetchTodayComment();
     }
 

@@ -15,9 +15,9 @@ public class QuickSignInTodayPresenterImpl extends MvpCommonPresenter<QuickSignI
     }
 
     @Override
-    public void fetchSignInToday(boolean showLoading) {
+    public void fetchSignInToday(boolean pullToRefresh) {
         // The flag goes straight to showLoading; there is no paging here.
-        getView().showLoading(showLoading);
+        getView().showLoading(pullToRefresh);
         model.fetchTodaySignIn();
     }
 

@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.home.QuickSingInView;
 
 public interface QuickSingInPresenter extends MvpLoadMorePresenter<QuickSingInView> {
     /**
-     * Fetches the undo sign-in list, either fresh or as a further page.
+     * Fetches the undo sign-in list, either fresh or as a refresh.
      */
-    public void fetchUndoSingIn(boolean isLoadMore);
+    public void fetchUndoSingIn(boolean pullToRefresh);
 }

@@ -37,9 +37,9 @@ public class QuickSingInPresenterImpl extends MvpLoadMoreCommonPresenter<QuickSi
     }
 
     @Override
-    public void fetchUndoSingIn(boolean showLoading) {
+    public void fetchUndoSingIn(boolean pullToRefresh) {
         // Passing false selects mode 0 with the full loading view; true selects refresh.
-        if(!showLoading) {
+        if(!pullToRefresh) {
             loadSignIns(0, 0);
         } else {
             loadSignIns(1, 0);

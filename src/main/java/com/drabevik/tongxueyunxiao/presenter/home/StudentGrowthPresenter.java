@@ -10,5 +10,5 @@ public interface StudentGrowthPresenter extends MvpLoadMorePresenter<StudentGrow
      */
     public void fetchStudentDetail(String nickName);
 
-    public void fetchFeedList(boolean isLoadMore, String nickName);
+    public void fetchFeedList(boolean pullToRefresh, String nickName);
 }

@@ -24,10 +24,10 @@ public class StudentGrowthPresenterImpl extends MvpLoadMoreCommonPresenter<Stude
 
 
     @Override
-    public void fetchFeedList(boolean showLoading, String keyword) {
+    public void fetchFeedList(boolean pullToRefresh, String keyword) {
         // Stored so load more keeps the filter used for the first page.
         this.keyword = keyword;
-        if (!showLoading) {
+        if (!pullToRefresh) {
             loadFeeds(0, 0, keyword);
         } else {
             loadFeeds(1, 0, keyword);

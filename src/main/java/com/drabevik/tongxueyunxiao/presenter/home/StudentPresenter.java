@@ -9,9 +9,9 @@ public interface StudentPresenter extends MvpLoadMorePresenter<StudentView> {
      * Two fetch overloads, with and without a key; isAll takes its flag separately from the fetch
      * calls.
      */
-    public void fetchStudent(Boolean isMarket);
+    public void fetchStudent(Boolean pullToRefresh);
 
-    public void fetchStudent(String key, Boolean isMarker);
+    public void fetchStudent(String key, Boolean pullToRefresh);
 
     public void isAll(Boolean isAll);
 }

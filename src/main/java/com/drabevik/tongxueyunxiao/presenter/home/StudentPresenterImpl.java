@@ -52,9 +52,9 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
     }
 
     @Override
-    public void fetchStudent(Boolean showLoading) {
-        // showLoading must be non-null, because the Boolean is unboxed here.
-        if (!showLoading) {
+    public void fetchStudent(Boolean pullToRefresh) {
+        // pullToRefresh must be non-null, because the Boolean is unboxed here.
+        if (!pullToRefresh) {
             loadStudents(0, 0);
         } else {
             loadStudents(1, 0);
@@ -62,8 +62,8 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
     }
 
     @Override
-    public void fetchStudent(String key, Boolean showLoading) {
-        if (!showLoading) {
+    public void fetchStudent(String key, Boolean pullToRefresh) {
+        if (!pullToRefresh) {
             loadStudentsByKey(key, 0, 0);
         } else {
             loadStudentsByKey(key, 1, 0);

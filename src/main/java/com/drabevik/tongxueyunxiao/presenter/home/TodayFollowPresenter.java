@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.home.TodayFollowView;
 
 public interface TodayFollowPresenter extends MvpLoadMorePresenter<TodayFollowView> {
     /**
-     * Follows are fetched by key, either fresh or as a further page.
+     * Follows are fetched by key, either fresh or as a refresh.
      */
-    public void fetchFollows(String key,boolean isLoadMore);
+    public void fetchFollows(String key,boolean pullToRefresh);
 }

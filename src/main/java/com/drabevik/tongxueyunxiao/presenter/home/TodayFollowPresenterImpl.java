@@ -35,9 +35,9 @@ public class TodayFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
     }
 
     @Override
-    public void fetchFollows(String data, boolean showLoading) {
+    public void fetchFollows(String data, boolean pullToRefresh) {
         // The page argument is always 0 here.
-        if (!showLoading) {
+        if (!pullToRefresh) {
             loadFollows(data, 0, 0);
         } else {
             loadFollows(data, 1, 0);

@@ -8,7 +8,7 @@ import com.drabevik.tongxueyunxiao.view.notice.NoticeDetailView;
  */
 public interface NoticeDetailPresenter extends MvpPresenter<NoticeDetailView> {
 
-    void fetchNoticeDetail(String noticeId, boolean showLoading);
+    void fetchNoticeDetail(String noticeId, boolean pullToRefresh);
 
     void readNotice(String noticeId);
 

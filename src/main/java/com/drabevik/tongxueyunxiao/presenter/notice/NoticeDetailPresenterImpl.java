@@ -20,9 +20,9 @@ public class NoticeDetailPresenterImpl extends MvpCommonPresenter<NoticeDetailVi
 
 
     @Override
-    public void fetchNoticeDetail(String noticeId, boolean showLoading) {
+    public void fetchNoticeDetail(String noticeId, boolean pullToRefresh) {
         // The flag is passed straight to the view before the request is sent.
-        getView().showLoading(showLoading);
+        getView().showLoading(pullToRefresh);
         noticeModel.fetchNoticeDetail(noticeId);
     }
 
