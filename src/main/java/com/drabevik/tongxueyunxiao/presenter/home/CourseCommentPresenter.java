@@ -7,28 +7,28 @@ import java.util.List;
 
 public interface CourseCommentPresenter extends MvpPresenter<CourseCommentView> {
 
-    public void getAttendMember(String courseId);
+    public void getAttendMember(String scheduleId);
 
     /**
      * Sign, cancel, late and no-work calls take a list of ids and act on them together.
      * memberOffWork and memberCancelOffWork take a single id.
      */
-    public void memberSign(List<String> adviserId, String teacherStaffId, String teacherRemark);
+    public void memberSign(List<String> mids, String scheduleId, String seriesId);
 
-    public void memberCancelSign(List<String> adviserId, String courseId, String studentAttendRemark);
+    public void memberCancelSign(List<String> mids, String scheduleId, String seriesId);
 
     /**
-     * The MakeUp variants add an isMakeUp flag and a teacher staff id.
+     * The MakeUp variants, like memberNoWork, add an isConsume flag and a class-hour count.
      */
-    public void memberMakeUpSign(List<String> adviserId, Boolean isMakeUp, String teacherStaffId, String classId, String teacherRemark);
+    public void memberMakeUpSign(List<String> mids, Boolean isConsume, String classHour, String scheduleId, String seriesId);
 
-    public void memberLate(List<String> adviserId, String courseId, String studentAttendRemark);
+    public void memberLate(List<String> mids, String scheduleId, String seriesId);
 
-    public void memberMakeUpLate(List<String> adviserId, Boolean isMakeUp, String teacherStaffId, String studentAttendId, String teacherRemark);
+    public void memberMakeUpLate(List<String> mids, Boolean isConsume, String classHour, String scheduleId, String seriesId);
 
-    public void memberNoWork(List<String> adviserId, Boolean isMakeUp, String teacherStaffId, String teacherRemark, String teacherAttendId);
+    public void memberNoWork(List<String> mids, Boolean isConsume, String classHour, String scheduleId, String seriesId);
 
-    public void memberOffWork(String adviserId, String makeUpStudentId, String teacherStaffId, String teacherRemark);
+    public void memberOffWork(String courseMemberId, String remark, String classHour, String seriesId);
 
-    public void memberCancelOffWork(String adviserId, String studentAttendId);
+    public void memberCancelOffWork(String courseMemberId, String seriesId);
 }

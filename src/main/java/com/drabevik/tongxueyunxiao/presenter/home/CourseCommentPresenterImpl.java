@@ -26,48 +26,48 @@ public class CourseCommentPresenterImpl extends MvpCommonPresenter<CourseComment
     }
 
     @Override
-    public void getAttendMember(String mid) {
-        homeModel.fetchAttentMember(mid);
+    public void getAttendMember(String scheduleId) {
+        homeModel.fetchAttentMember(scheduleId);
     }
 
     @Override
-    public void memberSign(List<String> mids, String feed_id, String classTime) {
-        homeModel.memberSign(mids, feed_id, classTime);
+    public void memberSign(List<String> mids, String scheduleId, String seriesId) {
+        homeModel.memberSign(mids, scheduleId, seriesId);
     }
 
     @Override
-    public void memberLate(List<String> mids, String feed_id, String classTime) {
-        homeModel.memberLate(mids, feed_id, classTime);
+    public void memberLate(List<String> mids, String scheduleId, String seriesId) {
+        homeModel.memberLate(mids, scheduleId, seriesId);
     }
 
     @Override
-    public void memberOffWork(String feed_id, String classTime, String mid, String reason) {
-        homeModel.memberOffWork(feed_id, classTime, mid, reason);
+    public void memberOffWork(String courseMemberId, String remark, String classHour, String seriesId) {
+        homeModel.memberOffWork(courseMemberId, remark, classHour, seriesId);
     }
 
     @Override
-    public void memberCancelSign(List<String> mids, String feed_id, String classTime) {
-        homeModel.memberCancelSign(mids, feed_id, classTime);
+    public void memberCancelSign(List<String> mids, String scheduleId, String seriesId) {
+        homeModel.memberCancelSign(mids, scheduleId, seriesId);
     }
 
     @Override
-    public void memberCancelOffWork(String feed_id, String mid) {
-        homeModel.memberCancelOffWork(feed_id, mid);
+    public void memberCancelOffWork(String courseMemberId, String seriesId) {
+        homeModel.memberCancelOffWork(courseMemberId, seriesId);
     }
 
     @Override
-    public void memberNoWork(List<String> mids, Boolean flag, String feed_id, String classTime, String reason) {
-        homeModel.memberNoWork(mids, flag, feed_id, classTime, reason);
+    public void memberNoWork(List<String> mids, Boolean isConsume, String classHour, String scheduleId, String seriesId) {
+        homeModel.memberNoWork(mids, isConsume, classHour, scheduleId, seriesId);
     }
 
     @Override
-    public void memberMakeUpSign(List<String> mids, Boolean flag, String feed_id, String classTime, String reason) {
-        homeModel.memberMarkUpSign(mids, flag, feed_id, classTime, reason);
+    public void memberMakeUpSign(List<String> mids, Boolean isConsume, String classHour, String scheduleId, String seriesId) {
+        homeModel.memberMarkUpSign(mids, isConsume, classHour, scheduleId, seriesId);
     }
 
     @Override
-    public void memberMakeUpLate(List<String> mids, Boolean flag, String feed_id, String classTime, String reason) {
-        homeModel.memberMarkLateSign(mids, flag, feed_id, classTime, reason);
+    public void memberMakeUpLate(List<String> mids, Boolean isConsume, String classHour, String scheduleId, String seriesId) {
+        homeModel.memberMarkLateSign(mids, isConsume, classHour, scheduleId, seriesId);
     }
 
     public void onEvent(HomeModelImpl.GetAttendMemberEvent event) {
