@@ -6,7 +6,7 @@ import com.drabevik.tongxueyunxiao.view.home.ClassMemberView;
 public interface ClassMemberPresenter extends MvpPresenter<ClassMemberView> {
 
     /**
-     * Loads feed members for the course identified by courseId.
+     * Loads feed members for the lesson identified by scheduleId.
      */
-    public void getFeedMember(String courseId);
+    public void getFeedMember(String scheduleId);
 }

@@ -16,8 +16,8 @@ public class ClassMemberPresenterImpl extends MvpCommonPresenter<ClassMemberView
     }
 
     @Override
-    public void getFeedMember(String feed_id) {
-        homeModel.fetchFeedMember(feed_id);
+    public void getFeedMember(String scheduleId) {
+        homeModel.fetchFeedMember(scheduleId);
     }
 
     /**

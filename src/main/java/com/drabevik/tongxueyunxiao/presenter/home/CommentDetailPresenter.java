@@ -6,7 +6,7 @@ import com.drabevik.tongxueyunxiao.view.home.CommentDetailView;
 public interface CommentDetailPresenter extends MvpPresenter<CommentDetailView> {
 
     /**
-     * Loads the member feed that belongs to the given comment id.
+     * Loads the member feed with the given id.
      */
-    public void getMemberFeed(String commentId);
+    public void getMemberFeed(String feedId);
 }

@@ -18,8 +18,8 @@ public class CommentDetailPresenterImpl extends MvpCommonPresenter<CommentDetail
     }
 
     @Override
-    public void getMemberFeed(String mid) {
-        homeModel.getMembeFeed(mid);
+    public void getMemberFeed(String feedId) {
+        homeModel.getMembeFeed(feedId);
     }
 
     public void onEvent(HomeModelImpl.GetMemberFeedEvent event) {

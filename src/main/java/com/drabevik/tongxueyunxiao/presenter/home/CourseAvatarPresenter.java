@@ -8,9 +8,9 @@ import java.io.File;
 public interface CourseAvatarPresenter extends MvpPresenter<CourseAvatarView> {
 
     /**
-     * The token fetch is separate from updateAvatar, which takes both the file and its URL.
+     * The token fetch is separate from updateAvatar, which takes the member id and the file.
      */
     public void getOssToken();
 
-    public void updateAvatar(String fileUrl, File file);
+    public void updateAvatar(String memberId, File file);
 }

@@ -5,10 +5,10 @@ import com.drabevik.tongxueyunxiao.view.home.CourseDetailView;
 
 public interface CourseDetailPresenter extends MvpPresenter<CourseDetailView> {
 
-    public void fetchCourseDetail(String courseCode);
+    public void fetchCourseDetail(String scheduleId);
 
     /**
-     * ignoreComment here takes an attend id, not a comment id.
+     * ignoreComment takes the lesson's schedule id, as QuickCommentPresenter's does.
      */
-    public void ignoreComment(String attendId);
+    public void ignoreComment(String scheduleId);
 }

@@ -22,17 +22,17 @@ public class CourseDetailPresenterImpl extends MvpCommonPresenter<CourseDetailVi
     }
 
     @Override
-    public void fetchCourseDetail(String feed_id) {
+    public void fetchCourseDetail(String scheduleId) {
         if(firstLoad) {
             getView().showLoading(false);
             firstLoad = false;
         }
-        homeModel.fetchCourseDetail(feed_id);
+        homeModel.fetchCourseDetail(scheduleId);
     }
 
     @Override
-    public void ignoreComment(String cmt_id) {
-        homeModel.ignoreComment(cmt_id);
+    public void ignoreComment(String scheduleId) {
+        homeModel.ignoreComment(scheduleId);
     }
 
     public void onEvent(HomeModelImpl.IgnoreCommentEvent event) {

@@ -6,7 +6,7 @@ import com.drabevik.tongxueyunxiao.view.home.CourseMeListView;
 public interface CourseMeListPresenter extends MvpPresenter<CourseMeListView> {
 
     /**
-     * Fetches collected courses for a date and a status, both given as strings.
+     * Fetches collected courses from startTime to endTime, both given as strings.
      */
-    public void fetchCollectCourses(String date, String status);
+    public void fetchCollectCourses(String startTime, String endTime);
 }

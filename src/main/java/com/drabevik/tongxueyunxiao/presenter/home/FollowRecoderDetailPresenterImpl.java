@@ -14,7 +14,7 @@ import java.util.List;
 
 public class FollowRecoderDetailPresenterImpl extends MvpLoadMoreCommonPresenter<FollowRecoderDetailView, List<FollowRecoder>> implements FollowRecoderDetailPresenter {
     HomeModel homeModel;
-    private String queryKey;
+    private String memberId;
 
     public FollowRecoderDetailPresenterImpl(Context context) {
         super(context, new ArrayList<FollowRecoder>(), 0, 1);
@@ -23,37 +23,37 @@ public class FollowRecoderDetailPresenterImpl extends MvpLoadMoreCommonPresenter
 
     // load status: 0 = first fetch, 1 = refresh, 2 = load more
     @Override
-    public void fetchFollowRecoder(String key, boolean pullToRefresh) {
-        // Stored so that load-more and retry pages reuse the latest search key.
-        queryKey = key;
+    public void fetchFollowRecoder(String memberId, boolean pullToRefresh) {
+        // Stored so that load-more and retry pages reuse the latest member id.
+        this.memberId = memberId;
         if (!pullToRefresh) {
             // First load and refresh both request page 0. They differ only in status, and only
             // status 0 shows the full loading view.
-            loadRecoders(0, 0, key);
+            loadRecoders(0, 0, memberId);
         } else {
-            loadRecoders(1, 0, key);
+            loadRecoders(1, 0, memberId);
         }
     }
 
     @Override
     public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadRecoders(2, page, queryKey);
+        loadRecoders(2, page, memberId);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int nextPage) {
         getView().showFooterLoadingView();
-        loadRecoders(2, nextPage, queryKey);
+        loadRecoders(2, nextPage, memberId);
     }
 
-    private void loadRecoders(int status, int page, String key) {
+    private void loadRecoders(int status, int page, String memberId) {
         // Set before the request so the result handler sees the status of this load.
         this.mLoadStatus = status;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        homeModel.fetchFollowRecoderList(page, key);
+        homeModel.fetchFollowRecoderList(page, memberId);
     }
 
     public void onEvent(HomeModelImpl.FollowRecoderListEvent event) {

@@ -7,7 +7,7 @@ public interface QuickCommentPresenter extends MvpLoadMorePresenter<QuickComment
     public void fetchUndoComment(boolean pullToRefresh);
 
     /**
-     * ignoreComment takes a comment id, unlike CourseDetailPresenter, which takes an attend id.
+     * ignoreComment takes the lesson's schedule id, as CourseDetailPresenter's does.
      */
-    public void ignoreComment(String commentId);
+    public void ignoreComment(String scheduleId);
 }

@@ -33,9 +33,9 @@ public class QuickCommentPresenterImpl extends MvpLoadMoreCommonPresenter<QuickC
     }
 
     @Override
-    public void ignoreComment(String syllabusId) {
+    public void ignoreComment(String scheduleId) {
         // The result arrives as IgnoreCommentEvent; only status 0 reaches the view.
-        model.ignoreComment(syllabusId);
+        model.ignoreComment(scheduleId);
     }
 
     @Override

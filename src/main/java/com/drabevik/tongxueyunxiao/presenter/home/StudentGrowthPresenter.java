@@ -6,9 +6,9 @@ import com.drabevik.tongxueyunxiao.view.home.StudentGrowthView;
 public interface StudentGrowthPresenter extends MvpLoadMorePresenter<StudentGrowthView> {
 
     /**
-     * Both calls identify the student by nick name rather than by an id.
+     * Both calls identify the student by member id.
      */
-    public void fetchStudentDetail(String nickName);
+    public void fetchStudentDetail(String memberId);
 
-    public void fetchFeedList(boolean pullToRefresh, String nickName);
+    public void fetchFeedList(boolean pullToRefresh, String memberId);
 }

@@ -12,11 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Growth feed list filtered by keyword, plus a separate student-detail request.
+ * Growth feed list of one member, plus a separate student-detail request.
  */
 public class StudentGrowthPresenterImpl extends MvpLoadMoreCommonPresenter<StudentGrowthView, List<Feed>> implements StudentGrowthPresenter {
     HomeModel model = new HomeModelImpl(mCtx);
-    String keyword;
+    String memberId;
 
     public StudentGrowthPresenterImpl(Context context) {
         super(context, new ArrayList<Feed>(), 0, 1);
@@ -24,44 +24,44 @@ public class StudentGrowthPresenterImpl extends MvpLoadMoreCommonPresenter<Stude
 
 
     @Override
-    public void fetchFeedList(boolean pullToRefresh, String keyword) {
-        // Stored so load more keeps the filter used for the first page.
-        this.keyword = keyword;
+    public void fetchFeedList(boolean pullToRefresh, String memberId) {
+        // Stored so load more keeps the member of the first page.
+        this.memberId = memberId;
         if (!pullToRefresh) {
-            loadFeeds(0, 0, keyword);
+            loadFeeds(0, 0, memberId);
         } else {
-            loadFeeds(1, 0, keyword);
+            loadFeeds(1, 0, memberId);
         }
     }
 
     @Override
-    public void fetchStudentDetail(String token) {
+    public void fetchStudentDetail(String memberId) {
         // Independent of the list paging; the answer comes back as GrowthInfoEvent.
-        model.fetchGrowthStudentInfo(token);
+        model.fetchGrowthStudentInfo(memberId);
 
     }
 
     @Override
     public void onLoadMore(int visibleItemCount) {
         getView().showFooterLoadingView();
-        loadFeeds(2, visibleItemCount, keyword);
+        loadFeeds(2, visibleItemCount, memberId);
     }
 
     @Override
     public void onLoadMoreErrorBtnClick(int visibleItemCount) {
         getView().showFooterLoadingView();
-        loadFeeds(2, visibleItemCount, keyword);
+        loadFeeds(2, visibleItemCount, memberId);
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more
-    private void loadFeeds(int loadMode, int page, String keyword) {
+    private void loadFeeds(int loadMode, int page, String memberId) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
 
         // page is sent as a string, so 0 on a first load becomes "0".
-        model.fetchStudentFeed(page + "", keyword);
+        model.fetchStudentFeed(page + "", memberId);
     }
 
     public void onEvent(HomeModelImpl.GrowthListEvent event) {
