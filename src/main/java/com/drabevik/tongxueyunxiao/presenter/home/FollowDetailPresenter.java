@@ -8,14 +8,14 @@ public interface FollowDetailPresenter extends MvpPresenter<FollowDetailView> {
     public void fetchFollwoDetail(String memberId);
 
     /**
-     * Every follow-up field is sent as a string, including time, type and status.
+     * Every follow-up field is sent as a string, including the next contact time and sale status.
      */
-    public void memberFollowUp(String memberId,
-    String id,
-    String followContent,
-    String followStatus,
-    String followTime,
-    String followType,
-    String remark
+    public void memberFollowUp(String nextContactTime,
+    String saleStatus,
+    String contactRecord,
+    String memberId,
+    String loseReason,
+    String loseDesc,
+    String tag
     );
 }

@@ -25,17 +25,17 @@ public class FollowDetailPresenterImpl extends MvpCommonPresenter<FollowDetailVi
 
 
     @Override
-    public void fetchFollwoDetail(String order_id) {
+    public void fetchFollwoDetail(String memberId) {
         // With no stored token the fetch is skipped and the view gets no callback.
         if (userToken != null) {
-            homeModel.fechFollowDetail(userToken.getAccess_token(), order_id);
+            homeModel.fechFollowDetail(userToken.getAccess_token(), memberId);
         }
     }
 
     @Override
-    public void memberFollowUp(String order_id, String status, String content, String nextTime, String nextType,
-                               String discountName, String discountRate) {
-        homeModel.memberFollowUp(order_id, status, content, nextTime, nextType, discountName, discountRate);
+    public void memberFollowUp(String nextContactTime, String saleStatus, String contactRecord, String memberId, String loseReason,
+                               String loseDesc, String tag) {
+        homeModel.memberFollowUp(nextContactTime, saleStatus, contactRecord, memberId, loseReason, loseDesc, tag);
     }
 
 
