@@ -7,13 +7,13 @@ import com.drabevik.tongxueyunxiao.view.home.MarketTargetView;
 import java.util.List;
 
 public interface MarketTargetPresenter extends MvpPresenter<MarketTargetView> {
-    public void fetchMarketTarget(String adviserId, String targetType, String targetMonth, Boolean pullToRefresh);
+    public void fetchMarketTarget(String type, String year, String month, Boolean pullToRefresh);
 
     /**
      * addForEmployee saves a single target amount, and addForEmployeeList saves several SaveTarget
      * entries for one month.
      */
-    public void addForEmployee(String adviserId, String targetType, String targetMoney, String targetMonth);
+    public void addForEmployee(String type, String target, String uid, String employeeId);
 
-    public void addForEmployeeList(String adviserId, List<SaveTarget> adviserTarget,String month);
+    public void addForEmployeeList(String type, List<SaveTarget> targets,String total);
 }

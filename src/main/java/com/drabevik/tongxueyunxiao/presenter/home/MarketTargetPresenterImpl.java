@@ -11,13 +11,13 @@ import com.drabevik.tongxueyunxiao.view.home.MarketTargetView;
 import java.util.List;
 
 /**
- * fetchMarketTarget records the date range that both add methods reuse. Until it has run, they
- * send null dates.
+ * fetchMarketTarget records the year and month that both add methods reuse. Until it has run,
+ * they send null ones.
  */
 public class MarketTargetPresenterImpl extends MvpCommonPresenter<MarketTargetView> implements MarketTargetPresenter {
     HomeModel homeModel;
-    private String startTime;
-    private String endTime;
+    private String year;
+    private String month;
     public MarketTargetPresenterImpl(Context context) {
         super(context);
         homeModel = new HomeModelImpl(context);
@@ -25,22 +25,22 @@ public class MarketTargetPresenterImpl extends MvpCommonPresenter<MarketTargetVi
 
 
     @Override
-    public void fetchMarketTarget(String uid, String startDate, String endDate, Boolean pullToRefresh) {
+    public void fetchMarketTarget(String type, String year, String month, Boolean pullToRefresh) {
         getView().showLoading(pullToRefresh);
-        startTime = startDate;
-        endTime = endDate;
-        homeModel.getMarketerJobTarget(uid, startDate, endDate);
+        this.year = year;
+        this.month = month;
+        homeModel.getMarketerJobTarget(type, year, month);
     }
 
     @Override
-    public void addForEmployee(String uid, String targetId, String target, String station_target) {
-        homeModel.addForEmployee(uid, startTime, endTime, targetId, target, station_target);
+    public void addForEmployee(String type, String target, String uid, String employeeId) {
+        homeModel.addForEmployee(type, year, month, target, uid, employeeId);
     }
 
     @Override
-    public void addForEmployeeList(String uid, List<SaveTarget> targets, String desc) {
-        // The argument order differs from addForEmployee: dates come before uid here.
-        homeModel.addForEmployeeList(startTime, endTime, uid, targets, desc);
+    public void addForEmployeeList(String type, List<SaveTarget> targets, String total) {
+        // The argument order differs from addForEmployee: year and month come before type here.
+        homeModel.addForEmployeeList(year, month, type, targets, total);
     }
 
     public void onEvent(HomeModelImpl.GetMarketTargetEvent event) {
