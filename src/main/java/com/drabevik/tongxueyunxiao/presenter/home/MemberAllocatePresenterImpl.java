@@ -29,16 +29,16 @@ public class MemberAllocatePresenterImpl extends MvpLoadMoreCommonPresenter<Memb
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        // Load more passes visibleItemCount as the page argument; first load and refresh pass 0.
-        loadAllocate(2, visibleItemCount);
+        // Load more passes the view's page number; first load and refresh pass 0.
+        loadAllocate(2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadAllocate(2, visibleItemCount);
+        loadAllocate(2, page);
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more

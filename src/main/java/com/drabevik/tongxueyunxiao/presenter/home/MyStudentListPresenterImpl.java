@@ -35,15 +35,15 @@ public class MyStudentListPresenterImpl extends MvpLoadMoreCommonPresenter<MyStu
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadStudents(2, visibleItemCount, keyword);
+        loadStudents(2, page, keyword);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadStudents(2, visibleItemCount, keyword);
+        loadStudents(2, page, keyword);
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more

@@ -25,15 +25,15 @@ public class NeverFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadFollows(key, 2, visibleItemCount);
+        loadFollows(key, 2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadFollows(key, 2, visibleItemCount);
+        loadFollows(key, 2, page);
     }
 
     @Override

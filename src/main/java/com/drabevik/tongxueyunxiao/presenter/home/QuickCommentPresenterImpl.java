@@ -39,15 +39,15 @@ public class QuickCommentPresenterImpl extends MvpLoadMoreCommonPresenter<QuickC
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadComments(2, visibleItemCount);
+        loadComments(2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadComments(2, visibleItemCount);
+        loadComments(2, page);
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more

@@ -24,16 +24,16 @@ public class QuickSingInPresenterImpl extends MvpLoadMoreCommonPresenter<QuickSi
 
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        // visibleItemCount is the page argument sent to the model.
-        loadSignIns(2, visibleItemCount);
+        // The view's page number is sent to the model as is.
+        loadSignIns(2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadSignIns(2, visibleItemCount);
+        loadSignIns(2, page);
     }
 
     @Override

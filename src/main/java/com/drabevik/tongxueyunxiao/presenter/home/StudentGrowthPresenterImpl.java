@@ -42,15 +42,15 @@ public class StudentGrowthPresenterImpl extends MvpLoadMoreCommonPresenter<Stude
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadFeeds(2, visibleItemCount, memberId);
+        loadFeeds(2, page, memberId);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadFeeds(2, visibleItemCount, memberId);
+        loadFeeds(2, page, memberId);
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more

@@ -31,15 +31,15 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
 
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadStudents(2, visibleItemCount);
+        loadStudents(2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadStudents(2, visibleItemCount);
+        loadStudents(2, page);
     }
 
     /**
@@ -72,12 +72,12 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
 
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more
-    private void loadStudentsByKey(String key, int loadMode, int position) {
+    private void loadStudentsByKey(String key, int loadMode, int page) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        model.fetchStudent(key, position, allFlag);
+        model.fetchStudent(key, page, allFlag);
 
     }
 
@@ -85,12 +85,12 @@ public class StudentPresenterImpl extends MvpLoadMoreCommonPresenter<StudentView
     /**
      * Same mode handling as loadStudentsByKey, but the request carries no key.
      */
-    private void loadStudents(int loadMode, int position) {
+    private void loadStudents(int loadMode, int page) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        model.fetchStudent(position, allFlag);
+        model.fetchStudent(page, allFlag);
 
     }
 

@@ -27,11 +27,11 @@ public class TodayFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
      * Load more does nothing; only first load and refresh fetch data.
      */
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
     }
 
     @Override
