@@ -5,7 +5,7 @@ import com.drabevik.tongxueyunxiao.view.home.TodayFollowView;
 
 public interface NeverFollowPresenter extends MvpLoadMorePresenter<TodayFollowView> {
     /**
-     * noLimit is passed as a String, not a boolean; pullToRefresh asks for a refresh.
+     * key is the search key of the list, e.g. "neverFollowup"; pullToRefresh asks for a refresh.
      */
-    public void fetchFollows(String noLimit, boolean pullToRefresh);
+    public void fetchFollows(String key, boolean pullToRefresh);
 }

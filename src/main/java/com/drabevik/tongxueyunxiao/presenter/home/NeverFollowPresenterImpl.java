@@ -37,23 +37,23 @@ public class NeverFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
     }
 
     @Override
-    public void fetchFollows(String data, boolean pullToRefresh) {
+    public void fetchFollows(String key, boolean pullToRefresh) {
         // Kept so load more requests the same list key as the first page.
-        key = data;
+        this.key = key;
         if (!pullToRefresh) {
-            loadFollows(data, 0, 0);
+            loadFollows(key, 0, 0);
         } else {
-            loadFollows(data, 1, 0);
+            loadFollows(key, 1, 0);
         }
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more
-    private void loadFollows(String data, int loadMode, int page) {
+    private void loadFollows(String key, int loadMode, int page) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        model.fechFollows(page, data);
+        model.fechFollows(page, key);
     }
 
     public void onEvent(HomeModelImpl.FollowUpListEvent event) {

@@ -35,22 +35,22 @@ public class TodayFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
     }
 
     @Override
-    public void fetchFollows(String data, boolean pullToRefresh) {
+    public void fetchFollows(String key, boolean pullToRefresh) {
         // The page argument is always 0 here.
         if (!pullToRefresh) {
-            loadFollows(data, 0, 0);
+            loadFollows(key, 0, 0);
         } else {
-            loadFollows(data, 1, 0);
+            loadFollows(key, 1, 0);
         }
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh
-    private void loadFollows(String data, int loadMode, int page) {
+    private void loadFollows(String key, int loadMode, int page) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        model.fechFollows(page, data);
+        model.fechFollows(page, key);
     }
 
     public void onEvent(HomeModelImpl.FollowUpListEvent event) {
