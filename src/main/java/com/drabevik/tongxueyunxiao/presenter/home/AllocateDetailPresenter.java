@@ -8,7 +8,7 @@ public interface AllocateDetailPresenter extends MvpPresenter<AllocateDetailView
     public void fetchAdviser();
 
     /**
-     * Sends the adviser, the member and a free-text remark in one allocation request.
+     * Sends the adviser's id and name and the member's id in one allocation request.
      */
-    public void allocateMember(String adviserId, String memberId, String remark);
+    public void allocateMember(String adviserId, String adviserName, String memberId);
 }

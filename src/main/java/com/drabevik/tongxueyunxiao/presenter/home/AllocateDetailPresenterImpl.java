@@ -24,8 +24,8 @@ public class AllocateDetailPresenterImpl extends MvpCommonPresenter<AllocateDeta
     }
 
     @Override
-    public void allocateMember(String adviserId, String memberId, String remark) {
-        studentModel.memberallocate(adviserId, memberId, remark);
+    public void allocateMember(String adviserId, String adviserName, String memberId) {
+        studentModel.memberallocate(adviserId, adviserName, memberId);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.drabevik.tongxueyunxiao.view.student.AddStudentView;
  */
 public interface AddStudentPresenter extends MvpPresenter<AddStudentView> {
 
-    public void addStudent(String studentRequest, String creator, String brand, String campus, String mp, String adress);
+    public void addStudent(String relation, String birthday, String contactName, String contactPhone, String gender, String name);
 
     public void fetchAdviser();
 

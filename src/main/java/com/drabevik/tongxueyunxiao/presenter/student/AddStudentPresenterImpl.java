@@ -23,8 +23,8 @@ public class AddStudentPresenterImpl extends MvpCommonPresenter<AddStudentView> 
     }
 
     @Override
-    public void addStudent(String studentRequest, String creator, String brand, String campus, String mp, String adress) {
-        studentModel.addStuent(studentRequest, creator, brand, campus, mp, adress);
+    public void addStudent(String relation, String birthday, String contactName, String contactPhone, String gender, String name) {
+        studentModel.addStuent(relation, birthday, contactName, contactPhone, gender, name);
     }
 
     @Override

@@ -7,6 +7,6 @@ import com.drabevik.tongxueyunxiao.view.user.ChangePasswordView;
  * Resets a password by mobile number; fetchSms requests the SMS.
  */
 public interface ChangePasswordPresenter extends MvpPresenter<ChangePasswordView> {
-    public void changePassword(String mobile, String password, String passwordConfirmation);
+    public void changePassword(String mobile, String smsCaptcha, String password);
     public void fetchSms(String mobile);
 }

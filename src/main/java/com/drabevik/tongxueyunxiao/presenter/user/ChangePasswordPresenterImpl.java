@@ -19,8 +19,8 @@ public class ChangePasswordPresenterImpl extends MvpCommonPresenter<ChangePasswo
     }
 
     @Override
-    public void changePassword(String mobile, String password, String passwordConfirmation) {
-        userModel.resetPw(mobile, password, passwordConfirmation);
+    public void changePassword(String mobile, String smsCaptcha, String password) {
+        userModel.resetPw(mobile, smsCaptcha, password);
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.hannesdorfmann.mosby.mvp.MvpPresenter;
 import com.drabevik.tongxueyunxiao.view.user.LoginView;
 
 /**
- * Logs in with a username and code; no password login exists.
+ * Logs in with a username and password.
  */
 public interface LoginPresenter extends MvpPresenter<LoginView> {
-    public void quickLogin(String username, String code);
+    public void quickLogin(String username, String password);
 }

@@ -21,9 +21,9 @@ public class LoginPresenterImpl extends MvpCommonPresenter<LoginView> implements
     }
 
     @Override
-    public void quickLogin(String username, String code) {
+    public void quickLogin(String username, String password) {
         getView().showLoadingDialog("正在登录...");
-        userModel.quickLogin(username, code);
+        userModel.quickLogin(username, password);
     }
 
     /**
