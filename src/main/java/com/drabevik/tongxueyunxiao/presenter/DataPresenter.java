@@ -7,5 +7,5 @@ import com.drabevik.tongxueyunxiao.view.DataView;
  * Results reach DataView through fetchDataSucc or faildGetData.
  */
 public interface DataPresenter extends MvpPresenter<DataView> {
-    void fetchStoreJobData(String companyId, String storeId);
+    void fetchStoreJobData(String year, String month);
 }

@@ -10,17 +10,17 @@ import com.drabevik.tongxueyunxiao.view.DataView;
 
 public class DataPresenterImpl extends MvpCommonPresenter<DataView> implements DataPresenter {
     DataModel dataModel = new DataModellmpl(mCtx);
-    private String companyId, storeId;
+    private String year, month;
     public DataPresenterImpl(Context context) {
         super(context);
     }
 
     @Override
-    public void fetchStoreJobData(String companyId, String storeId) {
-        // The ids are kept so a successful identity change can repeat the same fetch.
-        this.companyId = companyId;
-        this.storeId = storeId;
-        dataModel.fetchStoreJobData(companyId, storeId);
+    public void fetchStoreJobData(String year, String month) {
+        // The year and month are kept so a successful identity change can repeat the same fetch.
+        this.year = year;
+        this.month = month;
+        dataModel.fetchStoreJobData(year, month);
     }
 
     public void onEvent(DataModellmpl.GetStoreJobDataEvent getStoreJobDataEvent) {
@@ -35,8 +35,8 @@ public class DataPresenterImpl extends MvpCommonPresenter<DataView> implements D
 
     public void onEvent(HomeModelImpl.ChangeIdentityEvent changeIdentityEvent) {
         if(changeIdentityEvent.getStatus() == 0) {
-            // This reuses the last ids. If no fetch has been made yet, both are still null.
-            dataModel.fetchStoreJobData(companyId, storeId);
+            // This reuses the last year and month. If no fetch has been made yet, both are still null.
+            dataModel.fetchStoreJobData(year, month);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.drabevik.tongxueyunxiao.view.MainView;
 public interface MainPresenter extends MvpPresenter<MainView> {
     void fetchInitData();
     void findUserIdentity();
-    void changeIdentity(String identity);
+    void changeIdentity(String storeId);
     void getUserInfo(String token);
     void fetchVersionUpdate();
 }

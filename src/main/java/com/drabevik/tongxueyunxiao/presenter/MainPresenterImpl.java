@@ -37,8 +37,8 @@ public class MainPresenterImpl extends MvpCommonPresenter<MainView>
     }
 
     @Override
-    public void changeIdentity(String identity) {
-        homeModel.changeIdentity(identity);
+    public void changeIdentity(String storeId) {
+        homeModel.changeIdentity(storeId);
     }
 
     @Override
