@@ -29,8 +29,8 @@ public class AllocateDetailPresenterImpl extends MvpCommonPresenter<AllocateDeta
     }
 
     /**
-     * Status 0 passes the adviser list to the view. Status 401 also clears the stored user info
-     * through AppPrefs. Any other status is passed with its message to e.a.
+     * Status 0 passes the adviser list to the view. Any other status shows its message as a toast,
+     * and 401 also clears the stored user info through AppPrefs.
      */
     public void onEvent(StudentModelImpl.GetAdviserEvent event) {
         if (event.getStatus() == 0) {
