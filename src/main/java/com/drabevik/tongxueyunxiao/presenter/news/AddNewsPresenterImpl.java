@@ -57,7 +57,6 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
 
     @Override
     public void commitImags(final String content, final List<String> imagePaths, final List<String> memberNames, final List<String> memberIds, final String scheduleId, final String title, final String type, final String feedId, final boolean publish) {
-        final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
         final ArrayList<String> fileNames = new ArrayList<>();
         // Shared by the callbacks, which run on the SDK's worker threads, so it counts atomically.
@@ -71,7 +70,6 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
             // The committed names omit the dir prefix and follow imagePaths order, not upload
             // completion order.
             fileNames.add(i + ossToken.getFn() + ".JPEG");
-            putObjectRequests.add(put);
             // Uploads run asynchronously, up to the five concurrent requests set in initOssClient,
             // so callbacks can arrive in any order.
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -150,7 +148,6 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
 
     @Override
     public void commitImags(final String content, final List<String> imagePaths, final List<String> memberNames, final List<String> memberIds, final String scheduleId, final String title, final String type, final String feedId, final boolean publish, final List<String> feedImgs) {
-        final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
 
 
@@ -162,7 +159,6 @@ public class AddNewsPresenterImpl extends MvpCommonPresenter<AddNewsView> implem
             // Same key scheme as the first upload overload: dir + "/" + index + fn + ".JPEG".
             PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
             fileNames.add(i + ossToken.getFn() + ".JPEG");
-            putObjectRequests.add(put);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                 @Override

@@ -66,7 +66,6 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
 
     @Override
     public void commitImags(final String content, final List<String> imagePaths, final List<String> receiverIds, final String title, final boolean readFeedback) {
-        final List<PutObjectRequest> putObjectRequests = new ArrayList<>();
         int i = 0;
         final ArrayList<String> fileNames = new ArrayList<>();
         // One counter shared by the upload callbacks, which run on the SDK's worker threads.
@@ -78,7 +77,6 @@ public class AddNoticePresenterImpl extends MvpCommonPresenter<AddNoticeView> im
             PutObjectRequest put = new PutObjectRequest(ossToken.getBucket(), ossToken.getDir() + "/" + i + ossToken.getFn() + ".JPEG", s);
             // Committed names omit the dir prefix and follow imagePaths order.
             fileNames.add(i + ossToken.getFn() + ".JPEG");
-            putObjectRequests.add(put);
             oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
 
                 @Override
