@@ -25,35 +25,35 @@ public class NeverFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadFollows(key, 2, visibleItemCount);
+        loadFollows(key, 2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadFollows(key, 2, visibleItemCount);
+        loadFollows(key, 2, page);
     }
 
     @Override
-    public void fetchFollows(String data, boolean showLoading) {
+    public void fetchFollows(String key, boolean pullToRefresh) {
         // Kept so load more requests the same list key as the first page.
-        key = data;
-        if (!showLoading) {
-            loadFollows(data, 0, 0);
+        this.key = key;
+        if (!pullToRefresh) {
+            loadFollows(key, 0, 0);
         } else {
-            loadFollows(data, 1, 0);
+            loadFollows(key, 1, 0);
         }
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more
-    private void loadFollows(String data, int loadMode, int page) {
+    private void loadFollows(String key, int loadMode, int page) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        model.fechFollows(page, data);
+        model.fechFollows(page, key);
     }
 
     public void onEvent(HomeModelImpl.FollowUpListEvent event) {

@@ -4,10 +4,10 @@ import com.hannesdorfmann.mosby.mvp.custom.MvpLoadMorePresenter;
 import com.drabevik.tongxueyunxiao.view.home.QuickCommentView;
 
 public interface QuickCommentPresenter extends MvpLoadMorePresenter<QuickCommentView> {
-    public void fetchUndoComment(boolean isLoadMore);
+    public void fetchUndoComment(boolean pullToRefresh);
 
     /**
-     * ignoreComment takes a comment id, unlike CourseDetailPresenter, which takes an attend id.
+     * ignoreComment takes the lesson's schedule id, as CourseDetailPresenter's does.
      */
-    public void ignoreComment(String commentId);
+    public void ignoreComment(String scheduleId);
 }

@@ -24,8 +24,8 @@ public class QuickCommentPresenterImpl extends MvpLoadMoreCommonPresenter<QuickC
 
 
     @Override
-    public void fetchUndoComment(boolean showLoading) {
-        if(!showLoading) {
+    public void fetchUndoComment(boolean pullToRefresh) {
+        if(!pullToRefresh) {
             loadComments(0, 0);
         } else {
             loadComments(1, 0);
@@ -33,21 +33,21 @@ public class QuickCommentPresenterImpl extends MvpLoadMoreCommonPresenter<QuickC
     }
 
     @Override
-    public void ignoreComment(String syllabusId) {
+    public void ignoreComment(String scheduleId) {
         // The result arrives as IgnoreCommentEvent; only status 0 reaches the view.
-        model.ignoreComment(syllabusId);
+        model.ignoreComment(scheduleId);
     }
 
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
         getView().showFooterLoadingView();
-        loadComments(2, visibleItemCount);
+        loadComments(2, page);
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
         getView().showFooterLoadingView();
-        loadComments(2, visibleItemCount);
+        loadComments(2, page);
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh, 2 = load more

@@ -27,30 +27,30 @@ public class TodayFollowPresenterImpl extends MvpLoadMoreCommonPresenter<TodayFo
      * Load more does nothing; only first load and refresh fetch data.
      */
     @Override
-    public void onLoadMore(int visibleItemCount) {
+    public void onLoadMore(int page) {
     }
 
     @Override
-    public void onLoadMoreErrorBtnClick(int visibleItemCount) {
+    public void onLoadMoreErrorBtnClick(int page) {
     }
 
     @Override
-    public void fetchFollows(String data, boolean showLoading) {
+    public void fetchFollows(String key, boolean pullToRefresh) {
         // The page argument is always 0 here.
-        if (!showLoading) {
-            loadFollows(data, 0, 0);
+        if (!pullToRefresh) {
+            loadFollows(key, 0, 0);
         } else {
-            loadFollows(data, 1, 0);
+            loadFollows(key, 1, 0);
         }
     }
 
     // loadMode: 0 = first load with loading view, 1 = refresh
-    private void loadFollows(String data, int loadMode, int page) {
+    private void loadFollows(String key, int loadMode, int page) {
         mLoadStatus = loadMode;
         if (mLoadStatus == 0) {
             getView().showLoading(true);
         }
-        model.fechFollows(page, data);
+        model.fechFollows(page, key);
     }
 
     public void onEvent(HomeModelImpl.FollowUpListEvent event) {
