@@ -53,7 +53,7 @@ public abstract class BaseAdapter<VH extends BaseViewHolder, M extends Collectio
         this.mOnClickListener = listener;
     }
 
-    public void setOnCreateViewHolder(OnBindViewHolder<VH> onBindViewHolder) {
+    public void setOnBindViewHolder(OnBindViewHolder<VH> onBindViewHolder) {
         this.mOnBindViewHolder = onBindViewHolder;
     }
 

@@ -111,7 +111,7 @@ public abstract class MvpLceLoadMoreFragment<CV extends ViewGroup, M extends Col
 
         // The adapter callback is untyped, so each holder is cast to VH here. The adapter must
         // create VH holders or this cast fails.
-        adapter.setOnCreateViewHolder(new BaseAdapter.OnBindViewHolder() {
+        adapter.setOnBindViewHolder(new BaseAdapter.OnBindViewHolder() {
             @Override
             public void onBindViewHolder(Object vh) {
                 bindItemView((VH) vh);
