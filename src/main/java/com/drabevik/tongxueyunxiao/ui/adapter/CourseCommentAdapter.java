@@ -51,13 +51,13 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<CourseCommentAdap
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
-        TextView tv_staff_name;
+        TextView tv_item_course_coursename;
         RelativeLayout rl_writer_comment;
         LinearLayout ll_content;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_staff_name = (TextView) itemView.findViewById(R.id.tv_item_course_coursename);
+            tv_item_course_coursename = (TextView) itemView.findViewById(R.id.tv_item_course_coursename);
             rl_writer_comment = (RelativeLayout) itemView.findViewById(R.id.rl_writer_comment);
             ll_content = (LinearLayout) itemView.findViewById(R.id.ll_content);
         }
@@ -78,7 +78,7 @@ public class CourseCommentAdapter extends RecyclerView.Adapter<CourseCommentAdap
         final Syllabus syllabus = syllabusList.get(position);
         // The empty-string prefix always gives setText a String; a null class name shows as
         // "null".
-        holder.tv_staff_name.setText("" + syllabusList.get(position).getClassName());
+        holder.tv_item_course_coursename.setText("" + syllabusList.get(position).getClassName());
         holder.ll_content.setOnClickListener(new View.OnClickListener() {
 
             @Override
