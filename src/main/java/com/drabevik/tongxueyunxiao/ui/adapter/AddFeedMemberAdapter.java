@@ -37,16 +37,16 @@ public class AddFeedMemberAdapter extends RecyclerView.Adapter<AddFeedMemberAdap
      * data list must be non-null here.
      */
     public void setSelectAll() {
-        for (CourseStudent attentMember :
+        for (CourseStudent courseStudent :
                 getDataList()) {
-            attentMember.setSelect(true);
+            courseStudent.setSelect(true);
         }
     }
 
     public void setSelectAllNot() {
-        for (CourseStudent attentMember :
+        for (CourseStudent courseStudent :
                 getDataList()) {
-            attentMember.setSelect(false);
+            courseStudent.setSelect(false);
         }
     }
 
