@@ -7,7 +7,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.drabevik.tongxueyunxiao.R;
-import com.drabevik.tongxueyunxiao.model.entity.Store;
 import com.drabevik.tongxueyunxiao.model.home.CompanyAndStore;
 
 import java.util.List;
@@ -60,8 +59,7 @@ public class LeftAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        // Each store entry is cast to Store; any other element type throws ClassCastException.
-        String groupText = ((Store) companyAndStoreList.get(groupPosition).getStore().get(childPosition)).getName();
+        String groupText = companyAndStoreList.get(groupPosition).getStore().get(childPosition).getName();
         // Every child row is freshly inflated, and convertView is not reused.
         convertView = View.inflate(context, R.layout.item_left_son, null);
         TextView text = (TextView) convertView.findViewById(R.id.tv_title);
