@@ -59,11 +59,11 @@ public class LeftAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        String groupText = companyAndStoreList.get(groupPosition).getStore().get(childPosition).getName();
+        String storeName = companyAndStoreList.get(groupPosition).getStore().get(childPosition).getName();
         // Every child row is freshly inflated, and convertView is not reused.
         convertView = View.inflate(context, R.layout.item_left_son, null);
         TextView text = (TextView) convertView.findViewById(R.id.tv_title);
-        text.setText(groupText);
+        text.setText(storeName);
         return convertView;
     }
 
