@@ -50,10 +50,8 @@ public class LeftAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        int i = 0;
         // A null list gives 0 children; otherwise that company's store list must be non-null.
-        i = companyAndStoreList == null ? i : companyAndStoreList.get(groupPosition).getStore().size();
-        return i;
+        return companyAndStoreList == null ? 0 : companyAndStoreList.get(groupPosition).getStore().size();
     }
 
     @Override
@@ -77,11 +75,9 @@ public class LeftAdapter extends BaseExpandableListAdapter {
     }
 
     public int getGroupCount() {
-        int i = 0;
         // A null list gives no groups, so the getGroupView and getChildView code that reads the
         // list is never reached.
-        i = (companyAndStoreList == null ? i : companyAndStoreList.size());
-        return i;
+        return companyAndStoreList == null ? 0 : companyAndStoreList.size();
     }
 
     //groupview
