@@ -136,12 +136,12 @@ public class AppPrefs {
     public static ConfigResponse getConfig(Context context) {
         if (context != null) {
             SharedPreferences preferences = getPreferences(context);
-            String userInfo = preferences.getString("configinfo", "");
-            if (TextUtils.isEmpty(userInfo)) {
+            String configInfo = preferences.getString("configinfo", "");
+            if (TextUtils.isEmpty(configInfo)) {
                 return new ConfigResponse();
             } else {
                 GsonUtils<ConfigResponse> gsonUtils = new GsonUtils<>();
-                ConfigResponse configResponse = gsonUtils.fromJson(userInfo, ConfigResponse.class);
+                ConfigResponse configResponse = gsonUtils.fromJson(configInfo, ConfigResponse.class);
                 return configResponse;
             }
         }
