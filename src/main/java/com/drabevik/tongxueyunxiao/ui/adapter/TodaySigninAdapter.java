@@ -66,9 +66,9 @@ public class TodaySigninAdapter extends RecyclerView.Adapter<TodaySigninAdapter.
             holder.data.setVisibility(View.VISIBLE);
             holder.data.setText(syllabus.getCourseDate());
         } else {
-            Syllabus s = getDataList().get(position - 1);
+            Syllabus previous = getDataList().get(position - 1);
             // getCourseDate must not be null, since equals is called on it.
-            if (syllabus.getCourseDate().equals(s.getCourseDate())) {
+            if (syllabus.getCourseDate().equals(previous.getCourseDate())) {
                 holder.data.setVisibility(View.GONE);
             } else {
                 holder.data.setVisibility(View.VISIBLE);
