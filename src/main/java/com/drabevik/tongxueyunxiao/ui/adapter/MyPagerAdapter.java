@@ -29,9 +29,9 @@ public class MyPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// This works because instantiateItem returns the page view itself as its key.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
@@ -40,19 +40,19 @@ public class MyPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 
-	ImageView nv;
+	ImageView pageView;
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		if (position < ImageViewList.size()) {
-			nv = ImageViewList.get(position);
+			pageView = ImageViewList.get(position);
 		} else {
 			Toast.makeText(ctx, "已经是最后一张了", Toast.LENGTH_LONG).show();
-			return nv;
+			return pageView;
 		}
 
-		container.addView(nv);
+		container.addView(pageView);
 
-		return nv;
+		return pageView;
 	}
 }
