@@ -124,7 +124,7 @@ public class MeFragment extends MvpFragment<MeView, MePresenter>
         // see the logged-out state.
         AppPrefs.clearUserInfo(getActivity());
         ActivityUtil.startActivity(getActivity(), LoginActivity.class);
-        ((MainActivity) getActivity()).finish();
+        getActivity().finish();
     }
 
     @OnClick(R.id.rl_change_pw)
