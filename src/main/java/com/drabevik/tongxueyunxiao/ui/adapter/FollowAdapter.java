@@ -48,9 +48,7 @@ public class FollowAdapter extends LoadMoreAdapter<FollowAdapter.MyViewHolder, H
 
     @Override
     public BaseViewHolder onWrapCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder;
-        holder = new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_follow, parent, false));
     }
 
     @Override

@@ -58,9 +58,7 @@ public class TodayCommentdapter extends RecyclerView.Adapter<TodayCommentdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder((LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_comment, parent, false)));
-
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_comment, parent, false));
     }
 
 

@@ -50,9 +50,7 @@ public class TodaySigninAdapter extends RecyclerView.Adapter<TodaySigninAdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder((LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_sign_in, parent, false)));
-
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_sign_in, parent, false));
     }
 
 
