@@ -43,8 +43,8 @@ public class MemberAvatarAdapter extends RecyclerView.Adapter<MemberAvatarAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            iv_student = ((ImageView) view.findViewById(R.id.iv_student));
-            tv_name = ((TextView) view.findViewById(R.id.tv_name));
+            iv_student = (ImageView) view.findViewById(R.id.iv_student);
+            tv_name = (TextView) view.findViewById(R.id.tv_name);
         }
     }
 

@@ -90,11 +90,11 @@ public class ReaderEmployeeAdapter extends RecyclerView.Adapter<ReaderEmployeeAd
 
         public MyViewHolder(View view) {
             super(view);
-            tv_student_name = ((TextView) view.findViewById(R.id.tv_student_name));
-            ll_content = ((LinearLayout) view.findViewById(R.id.ll_content));
-            iv_student = ((ImageView) view.findViewById(R.id.iv_student));
-            tv_student_name_in = ((TextView) view.findViewById(R.id.tv_student_name_in));
-            iv_select = ((ImageView) view.findViewById(R.id.iv_select));
+            tv_student_name = (TextView) view.findViewById(R.id.tv_student_name);
+            ll_content = (LinearLayout) view.findViewById(R.id.ll_content);
+            iv_student = (ImageView) view.findViewById(R.id.iv_student);
+            tv_student_name_in = (TextView) view.findViewById(R.id.tv_student_name_in);
+            iv_select = (ImageView) view.findViewById(R.id.iv_select);
         }
     }
 }
