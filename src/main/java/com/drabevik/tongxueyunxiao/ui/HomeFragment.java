@@ -547,15 +547,11 @@ public class HomeFragment extends MvpFragment<HomeView, HomePresenter> implement
             tv_teacher_circle_plan.setText("" + todayJobResponse.getStoreTarget().getPlanClassHour());
             // Concatenating with "" goes through Double.toString, so a plan of 1500 shows as
             // "1500.0".
-            double planSaleAmount = todayJobResponse.getStoreTarget().getPlanSaleAmount();
-
-
-            tv_sales_circle_plan.setText("" + planSaleAmount);
+            tv_sales_circle_plan.setText("" + todayJobResponse.getStoreTarget().getPlanSaleAmount());
             tv_market_circle_plan.setText("" + todayJobResponse.getStoreTarget().getPlanCollect());
 
             tv_cp_teacher.setText("" + todayJobResponse.getStoreTarget().getActualClassHour());
-            double actualSaleAmount = todayJobResponse.getStoreTarget().getActualSaleAmount();
-            tv_cp_sales.setText("" + actualSaleAmount);
+            tv_cp_sales.setText("" + todayJobResponse.getStoreTarget().getActualSaleAmount());
             tv_cp_market.setText("" + todayJobResponse.getStoreTarget().getActualCollect());
 
         } else {
