@@ -153,8 +153,8 @@ public abstract class MvpLceLoadMoreFragment<CV extends ViewGroup, M extends Col
         return LayoutInflater.from(getActivity()).inflate(R.layout.view_load_more_item, (ViewGroup) contentView, false);
     }
 
-    protected void setEmptyTitle(String tile) {
-        tvEmptyTitle.setText(tile);
+    protected void setEmptyTitle(String title) {
+        tvEmptyTitle.setText(title);
     }
 
     protected void setEmptyDrawableTop(String str) {
