@@ -18,9 +18,9 @@ public class GridViewAdapter extends android.widget.BaseAdapter {
     private ArrayList<String> imageUrl;
 
 
-    public GridViewAdapter(ArrayList<String> al, Context ctx) {
+    public GridViewAdapter(ArrayList<String> imageUrl, Context ctx) {
         this.ctx = ctx;
-        imageUrl = al;
+        this.imageUrl = imageUrl;
         mLayoutInflater = LayoutInflater.from(ctx);
     }
 
