@@ -34,10 +34,9 @@ public class TongXueApplication extends BaseApplication {
     }
 
     private void initImageLoader() {
-        int memoryCacheSize;
         ActivityManager activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // The large memory class is in megabytes. For example, 256 gives 32.
-        memoryCacheSize = activityManager.getLargeMemoryClass() / 8;
+        int memoryCacheSize = activityManager.getLargeMemoryClass() / 8;
 
         DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
