@@ -7,7 +7,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
 import com.drabevik.tongxueyunxiao.R;
-import com.drabevik.tongxueyunxiao.model.entity.Store;
 import com.drabevik.tongxueyunxiao.model.home.CompanyAndStore;
 
 import java.util.List;
@@ -51,21 +50,18 @@ public class LeftAdapter extends BaseExpandableListAdapter {
     }
 
     public int getChildrenCount(int groupPosition) {
-        int i = 0;
         // A null list gives 0 children; otherwise that company's store list must be non-null.
-        i = companyAndStoreList == null ? i : companyAndStoreList.get(groupPosition).getStore().size();
-        return i;
+        return companyAndStoreList == null ? 0 : companyAndStoreList.get(groupPosition).getStore().size();
     }
 
     @Override
     public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        // Each store entry is cast to Store; any other element type throws ClassCastException.
-        String groupText = ((Store) companyAndStoreList.get(groupPosition).getStore().get(childPosition)).getName();
+        String storeName = companyAndStoreList.get(groupPosition).getStore().get(childPosition).getName();
         // Every child row is freshly inflated, and convertView is not reused.
         convertView = View.inflate(context, R.layout.item_left_son, null);
         TextView text = (TextView) convertView.findViewById(R.id.tv_title);
-        text.setText(groupText);
+        text.setText(storeName);
         return convertView;
     }
 
@@ -79,11 +75,9 @@ public class LeftAdapter extends BaseExpandableListAdapter {
     }
 
     public int getGroupCount() {
-        int i = 0;
         // A null list gives no groups, so the getGroupView and getChildView code that reads the
         // list is never reached.
-        i = (companyAndStoreList == null ? i : companyAndStoreList.size());
-        return i;
+        return companyAndStoreList == null ? 0 : companyAndStoreList.size();
     }
 
     //groupview

@@ -50,9 +50,7 @@ public class TodaySigninAdapter extends RecyclerView.Adapter<TodaySigninAdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder((LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_sign_in, parent, false)));
-
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_course_sign_in, parent, false));
     }
 
 
@@ -66,9 +64,9 @@ public class TodaySigninAdapter extends RecyclerView.Adapter<TodaySigninAdapter.
             holder.data.setVisibility(View.VISIBLE);
             holder.data.setText(syllabus.getCourseDate());
         } else {
-            Syllabus s = getDataList().get(position - 1);
+            Syllabus previous = getDataList().get(position - 1);
             // getCourseDate must not be null, since equals is called on it.
-            if (syllabus.getCourseDate().equals(s.getCourseDate())) {
+            if (syllabus.getCourseDate().equals(previous.getCourseDate())) {
                 holder.data.setVisibility(View.GONE);
             } else {
                 holder.data.setVisibility(View.VISIBLE);

@@ -111,7 +111,7 @@ public abstract class MvpLceLoadMoreFragment<CV extends ViewGroup, M extends Col
 
         // The adapter callback is untyped, so each holder is cast to VH here. The adapter must
         // create VH holders or this cast fails.
-        adapter.setOnCreateViewHolder(new BaseAdapter.OnBindViewHolder() {
+        adapter.setOnBindViewHolder(new BaseAdapter.OnBindViewHolder() {
             @Override
             public void onBindViewHolder(Object vh) {
                 bindItemView((VH) vh);
@@ -153,8 +153,8 @@ public abstract class MvpLceLoadMoreFragment<CV extends ViewGroup, M extends Col
         return LayoutInflater.from(getActivity()).inflate(R.layout.view_load_more_item, (ViewGroup) contentView, false);
     }
 
-    protected void setEmptyTitle(String tile) {
-        tvEmptyTitle.setText(tile);
+    protected void setEmptyTitle(String title) {
+        tvEmptyTitle.setText(title);
     }
 
     protected void setEmptyDrawableTop(String str) {

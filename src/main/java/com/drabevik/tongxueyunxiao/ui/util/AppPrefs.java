@@ -90,10 +90,10 @@ public class AppPrefs {
         CloudPushService pushService = PushServiceFactory.getCloudPushService();
         pushService.unbindAccount(new CommonCallback() {
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String response) {
             }
             @Override
-            public void onFailed(String s, String s1) {
+            public void onFailed(String errorCode, String errorMessage) {
             }
         });
     }
@@ -136,12 +136,12 @@ public class AppPrefs {
     public static ConfigResponse getConfig(Context context) {
         if (context != null) {
             SharedPreferences preferences = getPreferences(context);
-            String userInfo = preferences.getString("configinfo", "");
-            if (TextUtils.isEmpty(userInfo)) {
+            String configInfo = preferences.getString("configinfo", "");
+            if (TextUtils.isEmpty(configInfo)) {
                 return new ConfigResponse();
             } else {
                 GsonUtils<ConfigResponse> gsonUtils = new GsonUtils<>();
-                ConfigResponse configResponse = gsonUtils.fromJson(userInfo, ConfigResponse.class);
+                ConfigResponse configResponse = gsonUtils.fromJson(configInfo, ConfigResponse.class);
                 return configResponse;
             }
         }
