@@ -42,9 +42,9 @@ public interface HomeModel extends CommonModel {
     void addForEmployee(String type, String year, String month, String target, String uid, String employeeId); //添加新品牌与品牌与身份
 
     /**
-     * year, month, type and senderUid are single Strings, while saveTargets is a typed list.
+     * year, month, type and total are single Strings, while saveTargets is a typed list.
      */
-    void addForEmployeeList(String year, String month, String type, List<SaveTarget> saveTargets, String senderUid);
+    void addForEmployeeList(String year, String month, String type, List<SaveTarget> saveTargets, String total);
 
     void changeIdentity(String storeId);
 

@@ -1851,7 +1851,7 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
      * success or failure.
      */
     @Override
-    public void addForEmployeeList(String year, String month, String type, List<SaveTarget> saveTargets, String senderUid) {
+    public void addForEmployeeList(String year, String month, String type, List<SaveTarget> saveTargets, String total) {
         StringBuilder sb = new StringBuilder(URLBuilder.buildSaveTargetList());
         addToken(sb);
         JSONObject parentJson = new JSONObject();
@@ -1859,9 +1859,9 @@ public class HomeModelImpl extends CommonModelImpl implements HomeModel {
 
         try {
             parentJson.put("year", year);
-            // At the top level, senderUid is sent under the key "target". The per-employee amounts
+            // At the top level, the total is sent under the key "target". The per-employee amounts
             // are sent under the same key name, but inside each item of "targets".
-            parentJson.put("target", senderUid);
+            parentJson.put("target", total);
             parentJson.put("month", month);
             parentJson.put("type", type);
             // Each SaveTarget becomes one array item. For example, two entries give
