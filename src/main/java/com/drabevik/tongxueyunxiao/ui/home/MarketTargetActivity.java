@@ -477,26 +477,10 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                             }
                             j++;
                         }
-                        final int nowTarget;
-                        if (Tag.equals("consultant")) {
-                            // Input is in 万. It is multiplied by 10000 and rounded to a whole unit, so
-                            // "1.5" gives 15000 and "1.13" gives 11300; a lone "." is refused like
-                            // empty input.
-                            try {
-                                nowTarget = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
-                            } catch (NumberFormatException e) {
-                                ToastUtil.showToast(mContext, "请输入数字");
-                                return;
-                            }
-                        } else {
-                            // Integer.parseInt takes only an optional sign and digits, so "1.5"
-                            // is refused like empty input.
-                            try {
-                                nowTarget = Integer.parseInt(ed_target.getText().toString());
-                            } catch (NumberFormatException e) {
-                                ToastUtil.showToast(mContext, "请输入数字");
-                                return;
-                            }
+                        final Integer nowTarget = parseTarget(ed_target.getText().toString());
+                        if (nowTarget == null) {
+                            ToastUtil.showToast(mContext, "请输入数字");
+                            return;
                         }
                         // bossTarget starts from the working total and subtracts nowTarget for
                         // this row and the current plan of every other hand-set row. Example:
@@ -687,23 +671,14 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
                     if (TextUtils.isEmpty(ed_target.getText().toString())) {
                         ToastUtil.showToast(mContext, "请输入数字");
                     } else {
-                        if (Tag.equals("consultant")) {
-                            // This replaces the working total. Unlike row edits, nothing checks it
-                            // against the existing plans.
-                            try {
-                                allTootal = (int) Math.round(Double.parseDouble(ed_target.getText().toString()) * 10000);
-                            } catch (NumberFormatException e) {
-                                ToastUtil.showToast(mContext, "请输入数字");
-                                return;
-                            }
-                        } else {
-                            try {
-                                allTootal = Integer.parseInt(ed_target.getText().toString());
-                            } catch (NumberFormatException e) {
-                                ToastUtil.showToast(mContext, "请输入数字");
-                                return;
-                            }
+                        // This replaces the working total. Unlike row edits, nothing checks it
+                        // against the existing plans.
+                        Integer total = parseTarget(ed_target.getText().toString());
+                        if (total == null) {
+                            ToastUtil.showToast(mContext, "请输入数字");
+                            return;
                         }
+                        allTootal = total;
                         isChange = true;
 
                         if (Tag.equals("consultant")) {
@@ -846,4 +821,20 @@ public class MarketTargetActivity extends MvpLceActivity<ViewGroup, MarketerJobT
         });
     }
 
+    /**
+     * The target typed in a dialog, or null when it is no number. A consultant's is in 万: it is
+     * multiplied by 10000 and rounded to a whole unit, so "1.5" gives 15000 and "1.13" gives 11300,
+     * and a lone "." is no number. Other targets are counts: Integer.parseInt takes only an
+     * optional sign and digits, so "1.5" is no number.
+     */
+    private Integer parseTarget(String input) {
+        try {
+            if (Tag.equals("consultant")) {
+                return (int) Math.round(Double.parseDouble(input) * 10000);
+            }
+            return Integer.parseInt(input);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }
